@@ -1,0 +1,5 @@
+package com.teltelin.bahaquotefrance;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
