@@ -11,9 +11,18 @@ class App_Url {
      * Used only to build savetemplate. It points at a different host from url, so saving a
      * template and reading one go to different servers.
      */
-    private static final String templeteurl = "https://staging.devstudio.example/france.quoteapp.example/french/";
-    private static final String url = "https://www.quoteapp.example/french/Ipad/";
-    private static final String syncurl = "https://www.quoteapp.example/Ipad/";
+    private static final String templeteurl = host("https://staging.devstudio.example/france.quoteapp.example/french/");
+    private static final String url = host("https://www.quoteapp.example/french/Ipad/");
+    private static final String syncurl = host("https://www.quoteapp.example/Ipad/");
+
+    /**
+     * When the system property app.server is set (e.g. http://127.0.0.1:8080), it takes the place
+     * of the scheme and host of a base URL; unset, the URL stays as given.
+     */
+    private static String host(String base) {
+        String server = System.getProperty("app.server");
+        return server == null ? base : server + base.substring(base.indexOf('/', 8));
+    }
 
     /**
      * Null until the first getInstance call, and null again after setInstance(null).

@@ -11,7 +11,7 @@ import java.text.NumberFormat;
 import java.util.List;
 
 //---------------- Customer Payment List View Adapter class--------------//
-public class PaymentCust_listview_Adapter extends ArrayAdapter<Paymentcustomer_model>{
+public class PaymentCust_listview_Adapter extends ArrayAdapter<Payment_model>{
 
 	/**
 	 * The context is kept so getView can obtain a LayoutInflater.
@@ -21,7 +21,7 @@ public class PaymentCust_listview_Adapter extends ArrayAdapter<Paymentcustomer_m
 	MyApp app = MyApp.getInstance();
 	// ---------- constructor to initialize values---------//
 	public PaymentCust_listview_Adapter(Context context, int resourceid,
-			List<Paymentcustomer_model> items) {
+			List<Payment_model> items) {
 		super(context, resourceid, items);
 		this.context = context;
 	} 
@@ -31,10 +31,10 @@ public class PaymentCust_listview_Adapter extends ArrayAdapter<Paymentcustomer_m
 		TextView txtcompanyname, txttotal;
 	}
 
-	//------To return the view of listview row based on the values in Paymentcustomer_model object ------//
+	//------To return the view of listview row based on the values in Payment_model object ------//
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		Paymentcustomer_model rowItem = getItem(position);
+		Payment_model rowItem = getItem(position);
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -44,7 +44,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 	ListView listView;
 	ImageButton search;
 	DataBaseHandler dataBaseHandler;
-	List<Paymentcustomer_model> rowItems;
+	List<Payment_model> rowItems;
 	List<PaymentListModel> paymentListModels;
 	public String[] Customer = new String[800];
 	public String[] Amount = new String[800];
@@ -161,7 +161,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 			myTaskpay.execute(store);
 			// A fresh list on every resume keeps rows from piling up across reloads and searches.
 			rowItems = null;
-			rowItems = new ArrayList<Paymentcustomer_model>();
+			rowItems = new ArrayList<Payment_model>();
 			adapter = new PaymentCust_listview_Adapter(this, R.layout.paymentcustomer_list_row, rowItems);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
@@ -358,7 +358,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 				if (cur.getCount() != 0) {
 					for (int i = 0; i < cur.getCount(); i++) {
 
-						Paymentcustomer_model rowitem = new Paymentcustomer_model();
+						Payment_model rowitem = new Payment_model();
 						rowitem.setCompanyname(cur.getString(cur
 								.getColumnIndex("CompanyName")));
 						

@@ -43,7 +43,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 	ListView listView;
 	PaymentCust_listview_Adapter adapter;
 	List<PaymentListModel> paymentListModels;
-	List<Paymentcustomer_model> rowItems;
+	List<Payment_model> rowItems;
 	App_Url appurl = App_Url.getInstance();
 	public String[] Customer = new String[800];
 	public String[] Amount = new String[800];
@@ -178,7 +178,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 			myTaskpay.execute(store);
 
 			rowItems = null;
-			rowItems = new ArrayList<Paymentcustomer_model>();
+			rowItems = new ArrayList<Payment_model>();
 			adapter = new PaymentCust_listview_Adapter(this,
 					R.layout.paymentcustomer_list_row, rowItems);
 			listView.setAdapter(adapter);
@@ -245,7 +245,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 						// Each pass reads the cursor's current row and then advances, so row order
 						// is the query's order.
 						for (int i = 0; i < cursor.getCount(); i++) {
-							Paymentcustomer_model paymentcustomer_model = new Paymentcustomer_model();
+							Payment_model paymentcustomer_model = new Payment_model();
 							paymentcustomer_model
 									.setCompanyname(cursor.getString(cursor
 											.getColumnIndex("CompanyName")));
