@@ -1,0 +1,87 @@
+package com.teltelin.bahaquotefrance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.teltelin.bahaquotefrance.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Base of the screen tests: one server stand-in per test JVM, which the app finds through the
+ * app.server property; AsyncTasks run inline, so a click that posts to the server has its answer
+ * handled once the main looper is idle. Each test starts from a fresh install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static StandInServer server;
+	static int accounts;
+
+	@Before
+	public void startServer() throws Exception {
+		synchronized (AppTest.class) {
+			if (server == null) {
+				server = StandInServer.start(0);
+				System.setProperty("app.server", server.url());
+			}
+		}
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent());
+	}
+
+	/** Starts the screen that the given one asked for last, checking its class. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(screen.getName())) {
+			throw new AssertionError("expected " + screen.getSimpleName() + " but got " + intent);
+		}
+		return start(screen, intent);
+	}
+
+	static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		view.performClick();
+		idle();
+	}
+
+	/** A new account made through the sign-up screen; returns the home screen it opens. */
+	static SlidemenuActivity signUp() {
+		String mail = "owner" + (++accounts) + "@example.com";
+		MainActivity login = start(MainActivity.class);
+		click(login, R.id.signup);
+		SignUp signUp = next(login, SignUp.class);
+		type(signUp, R.id.signupname, "Owner");
+		type(signUp, R.id.signupcompony_name, "Atelier " + accounts);
+		type(signUp, R.id.signupemail, mail);
+		type(signUp, R.id.signuppassword, "secret1");
+		type(signUp, R.id.signupconfirmpassword, "secret1");
+		click(signUp, R.id.signup);
+		return next(signUp, SlidemenuActivity.class);
+	}
+}
