@@ -3030,11 +3030,16 @@ public class DataBaseHandler {
     }
 
     public Cursor searchIncoices(String like, String SalesOrderStatus, String order, String Paymentmode) {
+        return searchIncoices(like, SalesOrderStatus, order, Paymentmode, "false");
+    }
+
+    /** The same search among the archived ("true") or the live ("false") invoices. */
+    public Cursor searchIncoices(String like, String SalesOrderStatus, String order, String Paymentmode, String isArchive) {
         // The inner query applies the fixed filters, so the outer OR chain only searches rows that
-        // already passed them. Bind order must follow the placeholders: Paymentmode,
+        // already passed them. Bind order must follow the placeholders: Paymentmode, isArchive,
         // SalesOrderStatus, order, then the pattern five times.
         String selectQuery = "select * from (select * from salesquotes where IsDeleted='false' AND PaymentMode=?" +
-                " AND isArchive='false' AND SalesOrderStatus=? AND OrderNo=?" + ") as a where a.Subject LIKE ?" +
+                " AND isArchive=? AND SalesOrderStatus=? AND OrderNo=?" + ") as a where a.Subject LIKE ?" +
                 " OR a.QuoteNo LIKE ? OR a.CusName LIKE ? OR a.CusEmail LIKE ? OR a.CusZipCode LIKE ? " +
                 "order by QuoteID desc";
         // "ab" becomes "%ab%". An empty string gives "%%", which matches every non-null value. A
@@ -3043,8 +3048,8 @@ public class DataBaseHandler {
         System.out.println("selectQuery:" + selectQuery);
         // String.valueOf on a null String returns "null", so a null filter argument is bound as
         // that text, not as SQL NULL.
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Paymentmode), String.valueOf(SalesOrderStatus),
-                String.valueOf(order), pattern, pattern, pattern, pattern, pattern});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(Paymentmode), String.valueOf(isArchive),
+                String.valueOf(SalesOrderStatus), String.valueOf(order), pattern, pattern, pattern, pattern, pattern});
         System.out.println("Cursor:" + cursor.getCount());
         // When no rows match, the cursor is closed before it is returned. Callers should check the
         // row count before reading.
@@ -3722,11 +3727,10 @@ public class DataBaseHandler {
 	}
 
 	public Cursor getUnbilledExpenseByMonth() {
-		// There is no GROUP BY, so this returns one row totalling the whole window, and "month"
-		// comes from one of the matched rows. Status 0 is the only status included.
+		// Grouped by month like the paid query below. Status 0 is the only status included.
 		String totalAmmount = "SELECT strftime('%m',(substr(createddate,7)||'-'||substr(createddate,1,2)||'-'||substr(createddate,4,2))) as month, "
 				+ "sum(Amount) as amt FROM expensemaster where substr(createddate,7)||'-'||substr(createddate,1,2)||'-'||substr(createddate,4,2) between DATE('now','-12 month') AND DATE('now')"
-				+ " and Type='E' and status in (0)";
+				+ " and Type='E' and status in (0) Group by month";
 		Log.e("total ammount databaase", "" + totalAmmount);
 		Cursor cursor = db.rawQuery(totalAmmount, null);
 		Log.e("total count of cursor databaase", "" + cursor.getCount());
@@ -3937,7 +3941,7 @@ public class DataBaseHandler {
 		String totalAmmount = "select companyName, case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr (createdate,1,2)||'-'||substr(createdate,4,2)))) between 0 and 60 then SUM(GrandTotal) else '0' end '30',"
 				+ " case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr(createdate,1,2)||'-'||substr(createdate,4,2)))) between 61 and 90 then SUM(GrandTotal) else '0' end '60',"
 				+ " case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr(createdate,1,2)||'-'||substr(createdate,4,2)))) >90 then SUM(GrandTotal) else '0' end '90' from"
-				+ " (SELECT s.Quoteid,CustomerID, s.GrandTotal,s.createdate, case when sum(PaymentAmount) > 0 then (s.GrandTotal-sum(PaymentAmount)) else s.GrandTotal end as GrandTotal"
+				+ " (SELECT s.Quoteid,CustomerID, s.createdate, case when sum(PaymentAmount) > 0 then (s.GrandTotal-sum(PaymentAmount)) else s.GrandTotal end as GrandTotal"
 				+ " FROM salesquotes s left join salesorderpayments p  on s.quoteid=p.quoteid where salesOrderstatus='I' group by s.quoteid) g left join customer c on c.custid=g.CustomerID group by"
 				+ " g.CustomerID";
 
@@ -3954,10 +3958,10 @@ public class DataBaseHandler {
 
 		// Same balance subquery as getCustomerAgingReport, with the customer filter applied after
 		// the join.
-		String totalAmmount = "select companyName, case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr (createdate,1,2)||'-'||substr(createdate,4,2)))) between 31 and 60 then SUM(GrandTotal) else '0' end '30',"
+		String totalAmmount = "select companyName, case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr (createdate,1,2)||'-'||substr(createdate,4,2)))) between 0 and 60 then SUM(GrandTotal) else '0' end '30',"
 				+ " case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr(createdate,1,2)||'-'||substr(createdate,4,2)))) between 61 and 90 then SUM(GrandTotal) else '0' end '60',"
 				+ " case when (julianday('now') - julianday((substr(createdate,7)||'-'||substr(createdate,1,2)||'-'||substr(createdate,4,2)))) >90 then SUM(GrandTotal) else '0' end '90' from"
-				+ " (SELECT s.Quoteid,CustomerID, s.GrandTotal,s.createdate, case when sum(PaymentAmount) > 0 then (s.GrandTotal-sum(PaymentAmount)) else s.GrandTotal end as GrandTotal"
+				+ " (SELECT s.Quoteid,CustomerID, s.createdate, case when sum(PaymentAmount) > 0 then (s.GrandTotal-sum(PaymentAmount)) else s.GrandTotal end as GrandTotal"
 				+ " FROM salesquotes s left join salesorderpayments p  on s.quoteid=p.quoteid where salesOrderstatus='I' group by s.quoteid) g left join customer c on c.custid=g.CustomerID where companyname like ?"
 				+ " or CEmail=?"
 

@@ -46,13 +46,13 @@ public class About extends Activity implements View.OnClickListener {
 		webSetting2.setDefaultFontSize(16);
 		String text5 = "<html><body><p align=\"justify\">"+getString(R.string.about2)+"</p> </body></html>";
 		tv5.loadData(text5, "text/html", "utf-8"); 
-		tv5.setOnClickListener(this);
 		
 		tv6 = (WebView) findViewById(R.id.txt_about3);
 		WebSettings webSetting3 = tv6.getSettings();
 		webSetting3.setDefaultFontSize(16);
 		String text6 = "<html><head><style type=\"text/css\">body{color: #6699ff; text-decoration:underline;}</style></head><body>"+getString(R.string.about3)+"</body></html>";
 		tv6.loadData( text6, "text/html", "utf-8"); 
+		tv6.setOnClickListener(this);
 
 	}
 	@Override

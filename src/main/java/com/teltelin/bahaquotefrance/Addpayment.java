@@ -265,6 +265,7 @@ public class Addpayment extends Activity implements View.OnClickListener {
 			// a is true while the spinner still shows its placeholder, meaning no method is
 			// chosen.
 			a = paymethod.getSelectedItem().toString().equals("--Payment Method--");
+			s = "abc";
 			if(!edamount.getText().toString().trim().isEmpty()){
 				// s stays "abc" unless the field has text. A comma becomes a dot so
 				// Float.parseFloat accepts it, e.g. "12,50" becomes "12.50".
@@ -393,6 +394,7 @@ public class Addpayment extends Activity implements View.OnClickListener {
 			edamount.setBackgroundResource(R.drawable.border_layout);
 			paymethod.setBackgroundResource(R.drawable.border_layout);
 			a = paymethod.getSelectedItem().toString().equals("--Payment Method--");
+			s = "abc";
 			if(!edamount.getText().toString().trim().isEmpty()){
 				s = edamount.getText().toString().trim().replace(",", ".");
 				}		

@@ -517,7 +517,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 			if(searchintent.equals("search"))
 			{
 				System.out.println("search list");
-				orders = dataBaseHandler.searchIncoices(searchword, salesOrderStatus,order,"0");
+				orders = dataBaseHandler.searchIncoices(searchword, salesOrderStatus,order,"0",archive);
 
 			}else
 			{
@@ -967,7 +967,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 
 					if(searchintent.equals("search"))
 					{
-						orders = dataBaseHandler.searchIncoices(searchword, salesOrderStatus,order,"0");
+						orders = dataBaseHandler.searchIncoices(searchword, salesOrderStatus,order,"0",archive);
 
 					}else
 					{

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -228,7 +229,9 @@ public class Camp extends Activity implements View.OnClickListener  {
 	    }
 
 	    protected String doInBackground(String... urls) {
-	    	String StoreID=app.getStoreid();
+	    	// The store id is read from the preferences sign-up and login both write; MyApp holds it
+	    	// only after an online login.
+	    	String StoreID=PreferenceManager.getDefaultSharedPreferences(context).getString("storeid", null);
 	    
 	    	httpClient = new DefaultHttpClient();
 	    	HttpPost httpPost = new HttpPost(appurl.getCampaign());
@@ -239,7 +242,7 @@ public class Camp extends Activity implements View.OnClickListener  {
 	     
 	            nameValuePairs.add(new BasicNameValuePair("StoreID", StoreID));
 	            nameValuePairs.add(new BasicNameValuePair("Action", "INSERT"));
-	            nameValuePairs.add(new BasicNameValuePair("UserID",app.getUserid()));
+	            nameValuePairs.add(new BasicNameValuePair("UserID",PreferenceManager.getDefaultSharedPreferences(context).getString("userid", null)));
 	            // The TriggerXML field carries the JSON string built in onClick.
 	            nameValuePairs.add(new BasicNameValuePair("TriggerXML",finalcamp));
 	          

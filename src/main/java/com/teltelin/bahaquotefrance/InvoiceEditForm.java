@@ -4474,9 +4474,12 @@ private void sendSMS(String phoneNumber, String message)
 				else{
 					DueDate=dueDate.getText().toString().trim();
 				}
+				// A recurring save (params 11 to 13: start date, frequency code, end date) is stored
+				// as a recurring profile, PaymentMode "1".
+				boolean rec = paramaction.equals("Recurring");
 				// This local Long shadows the activity's result field. doInBackground returns that
 				// String field, not the row id from this insert.
-				Long result =dataBaseHandler.insertIntoSalesQuotesTable(invoiceno, params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9],store,"", CreateDate, user,defDate,salesOrderStatus,cusName,cusEmail,cusZipcode, order, syncstatus, synctype,syncid,currencyvalue,"","","","0",DueDate,isPaymentGatwaySelected,"false",ponumber,"false",user,defDate);
+				Long result =dataBaseHandler.insertIntoSalesQuotesTable(invoiceno, params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], params[8], params[9],store,"", CreateDate, user,defDate,salesOrderStatus,cusName,cusEmail,cusZipcode, order, syncstatus, synctype,syncid,currencyvalue,rec ? params[11] : "",rec ? params[12] : "",rec ? params[13] : "",rec ? "1" : "0",DueDate,isPaymentGatwaySelected,"false",ponumber,"false",user,defDate);
 				
 				System.out.println("save result :" + result);
 

@@ -975,16 +975,16 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 					            	}
 					            	File direct;
 					            	
-									// The target folder is bahaquote under external storage when
-									// it is mounted, otherwise under the app's files directory.
+									// The target folder is bahaquote under the public Downloads
+									// folder when it is mounted, otherwise under the app's files directory.
 									// Its files are deleted first, so the fixed name test.pdf is
 									// free for the new download.
 									if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
 									{
 										Log.e("MOUNTEDDDDDDDDDDDD","MOUNT");
-					            	   direct = new File(Environment.getExternalStorageDirectory()
+					            	   direct = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					            			+  "/bahaquote/");
-					            	   File fileList = new File(Environment.getExternalStorageDirectory()
+					            	   File fileList = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 					       					+  "/bahaquote/");
 					            	   
 					            	   Log.e("File Location for delete",direct+"");
@@ -3235,8 +3235,8 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 	}
 	 /**
 	  * doInBackground only stores the URL. The download is queued in onPostExecute to
-	  * bahaquote/test.pdf in external public storage, over Wi-Fi or mobile data but not while
-	  * roaming.
+	  * bahaquote/test.pdf in the public Downloads folder (DownloadManager takes only a standard
+	  * folder there), over Wi-Fi or mobile data but not while roaming.
 	  */
 	 class PrintPDF extends AsyncTask<String, Integer, String> {
 
@@ -3279,7 +3279,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 			                        | DownloadManager.Request.NETWORK_MOBILE)
 			                .setAllowedOverRoaming(false).setTitle("PrintInvoice")
 			                .setDescription("Invoice Print, really.")
-			                .setDestinationInExternalPublicDir("/bahaquote", "test.pdf");
+			                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "bahaquote/test.pdf");
 
 			        mgr.enqueue(request);
 

@@ -223,10 +223,11 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 
 							else
 							{ 
-								Cursor cqt = dataBaseHandler.getSalesQuotesPayment(CustId);
+								Cursor cqt = dataBaseHandler.getIncoiceNonPaymentList(CustId);
 								if (cqt.getCount() != 0) {
 									quoteid= cqt.getString(cqt.getColumnIndex("QuoteID"));
 
+									expId = null;
 									Cursor cexpid = dataBaseHandler.getExpenseIdValue(quoteid);
 									if (cexpid.getCount() != 0) {
 										expId = cexpid.getString(cexpid.getColumnIndex("ExpenseID"));

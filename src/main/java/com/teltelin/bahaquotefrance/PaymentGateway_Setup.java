@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
@@ -70,6 +71,9 @@ public class PaymentGateway_Setup extends Activity
 		dataBaseHandler = new DataBaseHandler(this);
 		// open() returns the handler that is kept for later updates.
 		dataBaseHandler = dataBaseHandler.open();
+		// The store id is read from the preferences sign-up and login both write; MyApp holds it
+		// only after an online login.
+		store = PreferenceManager.getDefaultSharedPreferences(this).getString("storeid", null);
 		
 		 // Nothing is drawn until the GET finishes. The gateway dialog opens only from
 		 // GetpaymentGateWay.onPostExecute, so a failed request, a "success" other than "200" or
@@ -340,7 +344,7 @@ public class PaymentGateway_Setup extends Activity
 			
 			
 
-		String StoreID=app.getStoreid();
+		String StoreID=store;
 					
 			
 	
@@ -474,7 +478,7 @@ public class PaymentGateway_Setup extends Activity
 						System.out.println("yes");
 			 		 
 						
-					String storeId = app.getStoreid();
+					String storeId = store;
 				
 					app.getUserid();
 					
@@ -544,7 +548,7 @@ public class PaymentGateway_Setup extends Activity
 			
 			
 
-		String StoreID=app.getStoreid();
+		String StoreID=store;
 					
 			
 	

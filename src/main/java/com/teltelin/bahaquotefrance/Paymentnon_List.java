@@ -447,8 +447,7 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 								.getColumnIndex("QuoteID"));
 						 
 						 Cursor  cursor = dataBaseHandler.getExpenseIdValue(quoteid);
-						 // expId is a field and is not reset here. With no expense row it keeps
-						 // the value from an earlier tap.
+						 expId="";
 						 if (cursor.getCount() != 0) {
 							 expId=cursor.getString(cursor.getColumnIndex("ExpenseID"));							
 						}

@@ -98,11 +98,12 @@ TextView tvprname,tvprcode,tvprprice,tvprtax,tvstatus,tvstock,tvmarkup,tvcostpri
 			Intent intentadd = new Intent(v.getContext(),
 					Product_Edit.class);
 			
-			// The outgoing keys differ from the incoming ones, for example "productname" instead
-			// of "proname". pricetype is read but not passed on.
-			intentadd.putExtra("productname",productname);
-			intentadd.putExtra("productcode",productcode);
-			intentadd.putExtra("productprice",productprice);
+			// The keys are the ones Product_Edit reads, as Product_List sends them for an edit.
+			// pricetype is read but not passed on.
+			intentadd.putExtra("addnew", "update");
+			intentadd.putExtra("proname",productname);
+			intentadd.putExtra("procode",productcode);
+			intentadd.putExtra("proprice",productprice);
 			intentadd.putExtra("tax",tax);
 			intentadd.putExtra("status",status);
 			intentadd.putExtra("stock",stock);

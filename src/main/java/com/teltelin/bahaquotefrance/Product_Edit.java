@@ -709,6 +709,8 @@ public class Product_Edit extends Activity implements OnClickListener {
 							System.out.println("result4 :" + result4);
 
 						}
+						// The stored images are dropped from MyApp so the next product does not get them.
+						app.setStringimage(new String[0]);
 
 					}
 					Toast.makeText(getBaseContext(),

@@ -10,11 +10,13 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,8 +30,9 @@ import java.util.Locale;
 
 /**
  * Creates an estimate: a customer and product lines picked through Customer_List and Product_List
- * (the picks come back through MyApp), totals as in InvoiceEditForm, then one salesquotes row with
- * SalesOrderStatus "E" and its quoteproducts rows, and on to Quote_List.
+ * (the picks come back through MyApp), a stage and term from the settings' tables, totals as in
+ * InvoiceEditForm, then one salesquotes row with SalesOrderStatus "E" and its quoteproducts rows,
+ * and on to Quote_List.
  */
 public class Qoute_edit_form extends Activity implements View.OnClickListener {
 	Button home, save, prolinear;
@@ -37,6 +40,7 @@ public class Qoute_edit_form extends Activity implements View.OnClickListener {
 	TextView comp, tvsubtotal, tvgrandtotal, tvtaxname;
 	EditText edsubject, edterm, eddiscount, edshiptotal, edsalestax, edquantity;
 	CheckBox checkBox;
+	Spinner stagespin, termspin;
 	ListView listView;
 	List<quote_product_model> rowItems;
 	quoteproductlistviewadapter adapter;
@@ -89,6 +93,12 @@ public class Qoute_edit_form extends Activity implements View.OnClickListener {
 		tvgrandtotal = (TextView) findViewById(R.id.QuoteGrandtotal);
 		tvtaxname = (TextView) findViewById(R.id.taxname);
 		listView = (ListView) findViewById(R.id.quote_product_detail_list);
+		stagespin = (Spinner) findViewById(R.id.Quotestagespinner);
+		termspin = (Spinner) findViewById(R.id.quotetermspinner);
+		// The stages and terms kept by the Stage and Term settings screens; no term is the first entry.
+		stagespin.setAdapter(spinnerAdapter(dataBaseHandler.getStageValue(store, user), "Stage", null));
+		termspin.setAdapter(spinnerAdapter(dataBaseHandler.getTermsValue(store, user), "Terms",
+				getString(R.string.selectterm)));
 
 		home.setOnClickListener(this);
 		save.setOnClickListener(this);
@@ -119,6 +129,21 @@ public class Qoute_edit_form extends Activity implements View.OnClickListener {
 		edsalestax.setOnFocusChangeListener(recalc);
 
 		showLines();
+	}
+
+	/** The column's value of every row, after first when it is given. */
+	private ArrayAdapter<String> spinnerAdapter(Cursor c, String column, String first) {
+		List<String> items = new ArrayList<String>();
+		if (first != null) {
+			items.add(first);
+		}
+		for (int i = 0; i < c.getCount(); i++) {
+			items.add(c.getString(c.getColumnIndex(column)));
+			c.moveToNext();
+		}
+		ArrayAdapter<String> a = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
+		a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		return a;
 	}
 
 	private void loadPreferences() {
@@ -321,7 +346,10 @@ public class Qoute_edit_form extends Activity implements View.OnClickListener {
 		if (c.getCount() != 0) {
 			quoteno = String.valueOf(Integer.parseInt(c.getString(c.getColumnIndex("QuoteNo"))) + 1);
 		}
-		dataBaseHandler.insertIntoSalesQuotesTable(quoteno, edsubject.getText().toString().trim(), "", cusid, "",
+		// The stage and term are stored by their text, as InvoiceEditForm stores them.
+		String stage = stagespin.getSelectedItem() == null ? "" : stagespin.getSelectedItem().toString();
+		String term = termspin.getSelectedItemPosition() == 0 ? "" : termspin.getSelectedItem().toString();
+		dataBaseHandler.insertIntoSalesQuotesTable(quoteno, edsubject.getText().toString().trim(), stage, cusid, term,
 				stsubtotal, salestax, grandtotal, discountmain, shiptotal, edterm.getText().toString().trim(),
 				store, "", defDate, user, defDate, "E", cusName, cusEmail, cusZipcode, "", "N", "O", "",
 				currency, "", "", "", "0", "", "N", "false", "", "false", user, defDate);

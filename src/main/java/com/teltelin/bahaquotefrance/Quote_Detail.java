@@ -253,6 +253,9 @@ public class Quote_Detail extends Activity implements View.OnClickListener, Adap
 
 			}
 			app.setList(prono);
+			// onRestart takes a customer only once Customer_List picks one here; one left in MyApp
+			// by another screen would otherwise replace this estimate's customer.
+			app.setCustext(null);
 			mylinear = (LinearLayout) findViewById(R.id.Lineartotal6);
 			prod="start";
 			more = (ImageButton)findViewById(R.id.moreoptionest);

@@ -563,13 +563,14 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 							msgUrl = jsonObject.getString("msg");
 						}
 						File direct;
-						// With external storage mounted the folder sits under its root; otherwise
-						// it sits under the app's own files directory.
+						// With external storage mounted the folder sits in its public Download
+						// directory, where PrintPDF has the file written; otherwise it sits under
+						// the app's own files directory.
 						if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 						{
 							Log.e("MOUNTEDDDDDDDDDDDD", "MOUNT");
-							direct =new File(Environment.getExternalStorageDirectory()+"/bahaquote/");
-							File fileList = new File(Environment.getExternalStorageDirectory()+ "/bahaquote/"); 
+							direct =new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+"/bahaquote/");
+							File fileList = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ "/bahaquote/"); 
 							Log.e("File Location for delete", direct+"");
 							if(fileList!=null)
 							{
@@ -1326,9 +1327,10 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
 			.setAllowedOverRoaming(false).setTitle("PrintInvoice")
 			.setDescription("Invoice Print, really.")
-			.setDestinationInExternalPublicDir("/bahaquote", "test.pdf");
-			// enqueue returns at once. DownloadManager writes bahaquote/test.pdf under the public
-			// external storage root later, over Wi-Fi or mobile data but not while roaming.
+			.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "bahaquote/test.pdf");
+			// Only a standard public directory is accepted here (Android 10 on). enqueue returns
+			// at once. DownloadManager writes Download/bahaquote/test.pdf later, over Wi-Fi or
+			// mobile data but not while roaming.
 			mgr.enqueue(request);
 		}
 	}

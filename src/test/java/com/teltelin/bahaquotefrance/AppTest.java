@@ -37,6 +37,11 @@ public abstract class AppTest {
 			}
 		}
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+		// A new test is a new process: the app's static state starts afresh.
+		SlidemenuActivity.firsttime = 1;
+		java.lang.reflect.Field app = MyApp.class.getDeclaredField("instance");
+		app.setAccessible(true);
+		app.set(null, null);
 	}
 
 	static void idle() {
@@ -67,6 +72,15 @@ public abstract class AppTest {
 	static void click(Activity screen, int id) {
 		View view = screen.findViewById(id);
 		view.performClick();
+		idle();
+	}
+
+	/** Taps a drawer entry of the home screen, by the code's positions: a child, or the group itself when child is -1. */
+	static void drawer(SlidemenuActivity home, int group, int child) {
+		android.widget.ExpandableListView menu = home.findViewById(R.id.list_slidermenu);
+		menu.performItemClick(menu, menu.getFlatListPosition(child < 0
+				? android.widget.ExpandableListView.getPackedPositionForGroup(group)
+				: android.widget.ExpandableListView.getPackedPositionForChild(group, child)), 0);
 		idle();
 	}
 

@@ -369,6 +369,11 @@ public class StandInServer {
 					r.put(k, s(x.getValue()));
 				}
 			}
+			Row prod = e == Entity.QUOTEPRODUCT ? st.byId(Entity.PRODUCT, r.get("ProductID")) : null;
+			if (prod != null && r.get("ProductCode").isEmpty()) {
+				// the app's line upload has no code; a line's download has its product's
+				r.put("ProductCode", prod.get("ProductCode"));
+			}
 			r.mark(user, localId);
 			out.add(Json.obj(e.sid, r.id, e.ansY, localId));
 		}
@@ -397,7 +402,8 @@ public class StandInServer {
 			m.put(e.sid, r.id);
 			for (String spec : e.keys) {
 				String[] p = spec.split("[=>]");
-				String v = p[0].equals("StoreID") ? st.id : r.get(spec.contains("=") ? p[1] : p[0]);
+				String v = p[0].equals("StoreID") ? st.id : p[0].equals("OrderNo") ? st.orderNo(r)
+						: r.get(spec.contains("=") ? p[1] : p[0]);
 				if (spec.contains(">") && !all) {
 					v = st.localOf(Entity.valueOf(p[1]), v, user);
 				}

@@ -95,6 +95,8 @@ final class Store {
 				v = v.equals("1") ? "true" : v.equals("0") ? "false" : v;
 			} else if (k.equals("SalesOrderStatus")) {
 				v = v.isEmpty() ? "E" : v.equals("N") ? "I" : v;
+			} else if (k.equals("PaymentMethod")) {
+				v = METHODS.getOrDefault(v, v);
 			}
 			f.put(k, v);
 		}
@@ -115,7 +117,11 @@ final class Store {
 	}
 
 	static final Map<String, String> DEFAULTS = Map.of("Active", "1", "IsDeleted", "false", "IsArchive", "false",
-			"PaymentMode", "0", "IsOptional", "0", "OrderNo", "UP", "SalesOrderStatus", "E");
+			"PaymentMode", "0", "IsOptional", "0", "SalesOrderStatus", "E");
+
+	/** The payment methods the app uploads as codes, under the names its own screens give them. */
+	static final Map<String, String> METHODS = Map.of("1", "Check", "2", "COD", "3", "Cash", "4", "CreditCard", "5",
+			"PayPal", "6", "Online Bank Transfer");
 
 	static final AtomicInteger IDS = new AtomicInteger(1000);
 
@@ -167,6 +173,17 @@ final class Store {
 			tables.get(e).add(r);
 		}
 		return r;
+	}
+
+	/** UP, PP or PA: how much of the quote the store's payments of it have paid. */
+	String orderNo(Row q) {
+		double paid = 0;
+		for (Row p : tables.get(Entity.PAYMENT)) {
+			if (p.get("QuoteID").equals(q.id) && !p.get("IsDeleted").equals("true")) {
+				paid += Double.parseDouble(p.get("PaymentAmount"));
+			}
+		}
+		return paid == 0 ? "UP" : paid < Double.parseDouble(q.get("GrandTotal")) ? "PP" : "PA";
 	}
 
 	/** The id this user's device has for the row with the given server id, or "". */
