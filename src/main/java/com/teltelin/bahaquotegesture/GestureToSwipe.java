@@ -10,6 +10,7 @@ import com.teltelin.bahaquotefrance.Invoice_List;
  * Swipe detector of Invoice_List: the activity feeds it every touch event from dispatchTouchEvent. A
  * horizontal fling calls Invoice_List.onSwipe with SWIPE_LEFT (finger moves right to left: next
  * invoice tab) or SWIPE_RIGHT (left to right: previous tab); a double tap calls onDoubleTap.
+ * GestureToSwipeArchive and GestureToSwipeExpense do the same for their own activity.
  */
 public class GestureToSwipe extends GestureDetector.SimpleOnGestureListener {
 	private final static int SWIPE_LEFT = 3;
@@ -24,8 +25,20 @@ public class GestureToSwipe extends GestureDetector.SimpleOnGestureListener {
 	private Invoice_List listener;
 
 	public GestureToSwipe(Activity context, Invoice_List listener) {
-		this.detector = new GestureDetector(context, this);
+		this(context);
 		this.listener = listener;
+	}
+
+	GestureToSwipe(Activity context) {
+		this.detector = new GestureDetector(context, this);
+	}
+
+	void swipe(int direction) {
+		listener.onSwipe(direction);
+	}
+
+	void doubleTap() {
+		listener.onDoubleTap();
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
@@ -44,17 +57,13 @@ public class GestureToSwipe extends GestureDetector.SimpleOnGestureListener {
 				|| Math.abs(xDistance) < Math.abs(yDistance)) {
 			return false;
 		}
-		if (xDistance < 0) {
-			listener.onSwipe(SWIPE_LEFT);
-		} else {
-			listener.onSwipe(SWIPE_RIGHT);
-		}
+		swipe(xDistance < 0 ? SWIPE_LEFT : SWIPE_RIGHT);
 		return true;
 	}
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		listener.onDoubleTap();
+		doubleTap();
 		return true;
 	}
 }

@@ -1,5 +1,6 @@
 package com.teltelin.bahaquotefrance;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.teltelin.bahaquotefrance.server.StandInServer;
 
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -72,6 +75,27 @@ public abstract class AppTest {
 	static void click(Activity screen, int id) {
 		View view = screen.findViewById(id);
 		view.performClick();
+		idle();
+	}
+
+	/** Starts the screen the given one asked for last, keeping its controller to come back to it. */
+	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/** The user leaves the screen for another one and comes back to it. */
+	static <T extends Activity> T comeBack(ActivityController<T> screen) {
+		screen.pause().stop().restart().start().resume();
+		idle();
+		return screen.get();
+	}
+
+	/** Taps a row of a list on the screen. */
+	static void tap(Activity screen, int list, int row) {
+		ListView view = screen.findViewById(list);
+		view.performItemClick(view.getAdapter().getView(row, null, view), row, row);
 		idle();
 	}
 

@@ -30,27 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CustomerProductTest extends AppTest {
 
-	/** Starts the screen the given one asked for last, keeping its controller to come back to it. */
-	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup();
-	}
-
-	/** The user leaves the screen for another one and comes back to it. */
-	static <T extends Activity> T comeBack(ActivityController<T> screen) {
-		screen.pause().stop().restart().start().resume();
-		idle();
-		return screen.get();
-	}
-
-	static void drawer(SlidemenuActivity home, int group, int child) {
-		ExpandableListView menu = home.findViewById(R.id.list_slidermenu);
-		int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		menu.performItemClick(menu, flat, 0);
-		idle();
-	}
-
 	static ListView list(Activity screen) {
 		return screen.findViewById(screen instanceof Customer_List ? R.id.listcustomer : R.id.listProduct);
 	}

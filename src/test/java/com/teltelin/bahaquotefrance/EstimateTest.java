@@ -100,13 +100,6 @@ public class EstimateTest extends AppTest {
 		idle();
 	}
 
-	/** Starts the screen the given one asked for last, keeping its controller to come back to it. */
-	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup();
-	}
-
 	/** The user picks a row in the customer or product list the screen opened, and is back on it. */
 	static void pick(ActivityController<?> screen, Class<? extends Activity> picker, int list, int row) {
 		Activity chooser = open(screen.get(), picker).get();

@@ -41,26 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class InvoiceTest extends AppTest {
 
-	/** Starts the screen the given one asked for last, keeping its controller to come back to it. */
-	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup();
-	}
-
-	/** The user leaves the screen for another one and comes back to it. */
-	static <T extends Activity> T comeBack(ActivityController<T> screen) {
-		screen.pause().stop().restart().start().resume();
-		idle();
-		return screen.get();
-	}
-
-	static void tap(Activity screen, int list, int position) {
-		ListView view = screen.findViewById(list);
-		view.performItemClick(view, position, 0);
-		idle();
-	}
-
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}

@@ -37,12 +37,6 @@ public class PaymentExpenseTest extends AppTest {
 		return ((TextView) view.getAdapter().getView(position, null, view).findViewById(id)).getText().toString();
 	}
 
-	static void tap(Activity screen, int list, int position) {
-		ListView view = screen.findViewById(list);
-		view.performItemClick(view, position, 0);
-		idle();
-	}
-
 	static String shown(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}

@@ -53,14 +53,6 @@ public class RecurringArchiveWorkflowTest extends AppTest {
 		return String.valueOf(quote);
 	}
 
-	/** Taps an entry of the home screen's drawer. */
-	static void drawer(SlidemenuActivity home, int group, int child) {
-		ExpandableListView list = home.findViewById(R.id.list_slidermenu);
-		int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-		list.performItemClick(list, flat, 0);
-		idle();
-	}
-
 	/** The text of one view in each row of a list, as the list's adapter draws it. */
 	static List<String> rows(Activity screen, int list, int text) {
 		ListView view = screen.findViewById(list);
@@ -69,12 +61,6 @@ public class RecurringArchiveWorkflowTest extends AppTest {
 			out.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(text)).getText().toString());
 		}
 		return out;
-	}
-
-	static void tap(Activity screen, int list, int row) {
-		ListView view = screen.findViewById(list);
-		view.performItemClick(view.getAdapter().getView(row, null, view), row, row);
-		idle();
 	}
 
 	static void clickInDialog(int id) {
