@@ -159,6 +159,7 @@ public class DashActivity extends Activity implements View.OnClickListener {
                 Intent intent = new Intent(DashActivity.this,Invoice_List.class);
                 intent.putExtra("storeid",store);
                 intent.putExtra("userid",userid);
+                intent.putExtra("expense", "abc");
                 startActivity(intent);
 
 

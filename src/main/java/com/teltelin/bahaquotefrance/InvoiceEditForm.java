@@ -3197,6 +3197,11 @@ private void sendSMS(String phoneNumber, String message)
 																.toString();
 													}
 
+													term = termspin.getSelectedItem().toString();
+													if (term.equals(getResources().getString(R.string.selectterm))) {
+														term = "";
+													}
+
 													discountmain = eddiscounttotal
 															.getText()
 															.toString();

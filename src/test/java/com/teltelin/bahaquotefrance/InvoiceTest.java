@@ -255,15 +255,28 @@ public class InvoiceTest extends AppTest {
 	public void recurringSaveStoresAProfile() {
 		SlidemenuActivity home = homeWithCatalogue();
 		InvoiceEditForm f = form(home).get();
+		((android.widget.Spinner) f.findViewById(R.id.Invoicetermspinner)).setSelection(3);
 		click(f, R.id.saveimg);
 		clickInDialog(R.id.reccurring);
 		String start = ((TextView) dialog().findViewById(R.id.startdate)).getText().toString();
+		String end = ((TextView) dialog().findViewById(R.id.enddate)).getText().toString();
 		clickInDialog(R.id.recsave);
 		assertTrue(f.isFinishing());
 		Cursor saved = db(home).getSalesQuotesValue();
 		assertEquals("1", saved.getString(saved.getColumnIndex("PaymentMode")));
 		assertEquals(start, saved.getString(saved.getColumnIndex("StartDate")));
 		assertEquals("3", saved.getString(saved.getColumnIndex("Frequency")));
+		assertEquals(end, saved.getString(saved.getColumnIndex("EndDate")));
+		assertEquals("Net 30", saved.getString(saved.getColumnIndex("TermID")));
+	}
+
+	@Test
+	public void dashActivityListsTheUnpaidInvoices() {
+		SlidemenuActivity home = homeWithCatalogue();
+		invoice(home, "1001", "Terrace", "UP");
+		DashActivity dash = start(DashActivity.class);
+		click(dash, R.id.groups_button_bg4);
+		assertEquals(List.of("Terrace"), rows(next(dash, Invoice_List.class), R.id.listinvoice, R.id.tvorderName));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -296,6 +297,25 @@ public class SettingsTest extends AppTest {
 		camp = next(home, Camp.class);
 		assertTrue(((ToggleButton) camp.findViewById(R.id.toggle7)).isChecked());
 		assertFalse(((ToggleButton) camp.findViewById(R.id.toggle6)).isChecked());
+	}
+
+	@Test
+	public void chosenInvoiceTemplateIsCheckedAgainAndReachesAFreshInstall() throws Exception {
+		SlidemenuActivity home = signUp();
+		String store = pref(home, "storeid");
+		InvoiceTemplate template = start(InvoiceTemplate.class);
+		assertTrue(((RadioButton) template.findViewById(R.id.radio1)).isChecked());
+		((RadioButton) template.findViewById(R.id.radio4)).performClick();
+		idle();
+		assertEquals(home.getString(R.string.templatemsg), toast());
+		template = start(InvoiceTemplate.class);
+		assertTrue(((RadioButton) template.findViewById(R.id.radio4)).isChecked());
+		assertFalse(((RadioButton) template.findViewById(R.id.radio1)).isChecked());
+
+		home = next(AccountTest.logIn(AccountTest.freshInstall(), "secret1"), SlidemenuActivity.class);
+		idle();
+		Cursor settings = new DataBaseHandler(home).open().getSettings(store);
+		assertEquals("4", settings.getString(settings.getColumnIndex("InvoiceTemplete")));
 	}
 
 	@Test

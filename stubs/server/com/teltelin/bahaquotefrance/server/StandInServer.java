@@ -125,6 +125,11 @@ public class StandInServer {
 				} else {
 					out = Files.readAllBytes(p);
 				}
+			} else if (ex.getRequestMethod().equals("GET") && page.equals("InvoiceTemplate.aspx")) {
+				type = "text/html; charset=utf-8";
+				synchronized (this) {
+					out = templatePage(form(s(ex.getRequestURI().getRawQuery()))).getBytes(StandardCharsets.UTF_8);
+				}
 			} else {
 				Object answer;
 				synchronized (this) {
@@ -197,6 +202,15 @@ public class StandInServer {
 			return campaign(action, f);
 		case "SetPaymentGateway.aspx":
 			return gateway(st, action, f);
+		case "InvoiceTemplate.aspx":
+			if (st == null || !action.equals("GetTemplate") && !action.equals("SaveTemplate")) {
+				return fail();
+			}
+			if (action.equals("SaveTemplate")) {
+				st.settings.put("InvoiceTemplate", s(f.get("TemplateID")));
+				return ok();
+			}
+			return ok("TemplateID", st.settings.get("InvoiceTemplate"));
 		case "AddLogo.aspx":
 			if (st == null) {
 				return fail();
@@ -206,6 +220,16 @@ public class StandInServer {
 		default:
 			return null;
 		}
+	}
+
+	/** The page InvoiceTemplateSetting shows: the store's chosen template (1 Basic ... 4 Modern, as the screen's radios). */
+	private String templatePage(Map<String, String> q) {
+		Store st = stores.get(s(q.get("StoreID")));
+		String[] names = { "Basic", "Original", "Standard", "Modern" };
+		String id = st == null ? "" : s(st.settings.get("InvoiceTemplate"));
+		String chosen = id.matches("[1-4]") ? names[Integer.parseInt(id) - 1] : "none";
+		return "<html><body><h1>Invoice template</h1><p>" + (st == null ? "Unknown store" : "Chosen template: " + chosen)
+				+ "</p></body></html>";
 	}
 
 	private Account account(String email) {
