@@ -4,20 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teltelin.bahaquotefrance.server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -105,6 +115,57 @@ public abstract class AppTest {
 		menu.performItemClick(menu, menu.getFlatListPosition(child < 0
 				? android.widget.ExpandableListView.getPackedPositionForGroup(group)
 				: android.widget.ExpandableListView.getPackedPositionForChild(group, child)), 0);
+		idle();
+	}
+
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static void inDialog(int id, String text) {
+		((TextView) dialog().findViewById(id)).setText(text);
+	}
+
+	static void clickInDialog(int id) {
+		dialog().findViewById(id).performClick();
+		idle();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	static String pref(Activity screen, String key) {
+		return PreferenceManager.getDefaultSharedPreferences(screen).getString(key, null);
+	}
+
+	/** One text view of every row of a list. */
+	static List<String> rows(Activity screen, int list, int id) {
+		ListView view = screen.findViewById(list);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < view.getAdapter().getCount(); i++) {
+			out.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(id)).getText().toString());
+		}
+		return out;
+	}
+
+	/** The search dialog a list's button opens, with the word typed and searched for. */
+	static void search(Activity screen, int button, String word) {
+		click(screen, button);
+		inDialog(R.id.searchtext, word);
+		clickInDialog(R.id.search_button);
+	}
+
+	/** A horizontal fling across the screen. */
+	static void swipe(Activity screen, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 202, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 204, 0));
 		idle();
 	}
 

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -22,10 +20,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomerProductTest extends AppTest {
@@ -47,14 +43,8 @@ public class CustomerProductTest extends AppTest {
 
 	static void search(Activity screen, int button, int text, int go, String word) {
 		click(screen, button);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(text)).setText(word);
-		dialog.findViewById(go).performClick();
-		idle();
-	}
-
-	static String toast(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
+		inDialog(text, word);
+		clickInDialog(go);
 	}
 
 	static void saveCustomer(Customer_edit form, String company, String mail) {
@@ -84,7 +74,7 @@ public class CustomerProductTest extends AppTest {
 		type(form, R.id.bill_City, "Lyon");
 		click(form, R.id.same);
 		saveCustomer(form, "Acme", "contact@acme.fr");
-		assertEquals(toast(R.string.CustomerAddedUpdatedSuccessfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.CustomerAddedUpdatedSuccessfully), ShadowToast.getTextOfLatestToast());
 		assertTrue(form.isFinishing());
 
 		click(home, R.id.groups_button_bg1);
@@ -127,16 +117,15 @@ public class CustomerProductTest extends AppTest {
 
 		list = comeBack(screen);
 		assertEquals(0, list(list).getAdapter().getCount());
-		assertEquals(toast(R.string.norecordfound), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.norecordfound), ShadowToast.getTextOfLatestToast());
 		click(list, R.id.inactivecus_list);
 		assertEquals("Acme", row(list, 0, R.id.tvCompanyname));
 
 		tap(list, 0);
 		form = next(list, Customer_edit.class);
 		click(form, R.id.moreoption);
-		ShadowDialog.getLatestDialog().findViewById(R.id.deleteonly).performClick();
-		idle();
-		assertEquals(toast(R.string.CustomerDeletedSuccessfully), ShadowToast.getTextOfLatestToast());
+		clickInDialog(R.id.deleteonly);
+		assertEquals(string(R.string.CustomerDeletedSuccessfully), ShadowToast.getTextOfLatestToast());
 		assertTrue(form.isFinishing());
 		// no customer left: coming back, the list opens the form for a new one in its place
 		comeBack(screen);
@@ -149,18 +138,18 @@ public class CustomerProductTest extends AppTest {
 		drawer(home, 3, 0);
 		Customer_edit form = next(home, Customer_edit.class);
 		saveCustomer(form, "", "");
-		assertEquals(toast(R.string.validcompanyismandatory), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.validcompanyismandatory), ShadowToast.getTextOfLatestToast());
 		saveCustomer(form, "Acme", "contact@acme");
-		assertEquals(toast(R.string.validemailidismandatory), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.validemailidismandatory), ShadowToast.getTextOfLatestToast());
 		saveCustomer(form, "", "contact@acme");
-		assertEquals(toast(R.string.validcompanyandemailidmandatory), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.validcompanyandemailidmandatory), ShadowToast.getTextOfLatestToast());
 		saveCustomer(form, "Acme", "contact@acme.fr");
 		assertTrue(form.isFinishing());
 
 		drawer(home, 3, 0);
 		form = next(home, Customer_edit.class);
 		saveCustomer(form, "Bolt", "contact@acme.fr");
-		assertEquals(toast(R.string.Emailalreadyexists), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.Emailalreadyexists), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 	}
 
@@ -183,7 +172,7 @@ public class CustomerProductTest extends AppTest {
 		type(form, R.id.product_Name, "Paint");
 		type(form, R.id.product_sellingprice, "12.5");
 		click(form, R.id.saveimg);
-		assertEquals(toast(R.string.ProductAddedUpdatedSuccessfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.ProductAddedUpdatedSuccessfully), ShadowToast.getTextOfLatestToast());
 		assertTrue(form.isFinishing());
 
 		// the next product, saved without an image, gets none
@@ -246,14 +235,14 @@ public class CustomerProductTest extends AppTest {
 		drawer(home, 4, 0);
 		Product_Edit form = next(home, Product_Edit.class);
 		click(form, R.id.saveimg);
-		assertEquals(toast(R.string.ProductcodeandsellingpriceisMandetory), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.ProductcodeandsellingpriceisMandetory), ShadowToast.getTextOfLatestToast());
 		type(form, R.id.Product_Code, "P-1");
 		click(form, R.id.saveimg);
-		assertEquals(toast(R.string.SellingpriceisMandetory), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.SellingpriceisMandetory), ShadowToast.getTextOfLatestToast());
 		type(form, R.id.Product_Code, "");
 		type(form, R.id.product_sellingprice, "12");
 		click(form, R.id.saveimg);
-		assertEquals(toast(R.string.ProductcodeisMandetory), ShadowToast.getTextOfLatestToast());
+		assertEquals(string(R.string.ProductcodeisMandetory), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 	}
 

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,10 +31,7 @@ import java.util.Map;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -56,8 +51,8 @@ public class EstimateTest extends AppTest {
 	 */
 	void account() {
 		home = signUp();
-		store = PreferenceManager.getDefaultSharedPreferences(home).getString("storeid", null);
-		user = PreferenceManager.getDefaultSharedPreferences(home).getString("userid", null);
+		store = pref(home, "storeid");
+		user = pref(home, "userid");
 		db = new DataBaseHandler(home).open();
 		customer("Acme", "contact@acme.fr", "0611223344");
 		customer("Bolt", "bolt@example.com", "");
@@ -119,29 +114,8 @@ public class EstimateTest extends AppTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
-	}
-
 	static String row(ListView list, int row, int id) {
 		return text(list.getAdapter().getView(row, null, list), id);
-	}
-
-	static Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
-	static void press(int id) {
-		dialog().findViewById(id).performClick();
-		idle();
-	}
-
-	static void fill(int id, String value) {
-		((TextView) dialog().findViewById(id)).setText(value);
-	}
-
-	static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
 	/** The estimate list, opened from the drawer, with the row's option dialog open. */
@@ -166,11 +140,11 @@ public class EstimateTest extends AppTest {
 		assertTrue(text(form.get(), R.id.clickComponyName).startsWith("Acme\n"));
 		click(form.get(), R.id.linearpro_list);
 		pick(form, Product_List.class, R.id.listProduct, 0);
-		fill(R.id.Quantity_productquote, "2");
-		press(R.id.doneservedit);
+		inDialog(R.id.Quantity_productquote, "2");
+		clickInDialog(R.id.doneservedit);
 		pick(form, Product_List.class, R.id.listProduct, 1);
 		dialog().findViewById(R.id.checkBox1).performClick();
-		press(R.id.saveandnew);
+		clickInDialog(R.id.saveandnew);
 		ListView lines = form.get().findViewById(R.id.quote_product_detail_list);
 		assertEquals(2, lines.getAdapter().getCount());
 		assertEquals(" : Chair", row(lines, 1, R.id.tvQuoteproductName));
@@ -203,7 +177,7 @@ public class EstimateTest extends AppTest {
 		assertEquals(string(R.string.ProductandCustomerisMandatory), ShadowToast.getTextOfLatestToast());
 		click(form.get(), R.id.linearpro_list);
 		pick(form, Product_List.class, R.id.listProduct, 0);
-		press(R.id.saveandnew);
+		clickInDialog(R.id.saveandnew);
 		click(form.get(), R.id.save);
 		assertEquals(string(R.string.CustomerisMandatory), ShadowToast.getTextOfLatestToast());
 		assertFalse(form.get().isFinishing());
@@ -221,23 +195,23 @@ public class EstimateTest extends AppTest {
 		assertEquals(2, list.getAdapter().getCount());
 
 		click(screen, R.id.searchqoutelist);
-		fill(R.id.searchtext, "chairs");
-		press(R.id.search_button);
+		inDialog(R.id.searchtext, "chairs");
+		clickInDialog(R.id.search_button);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("QO1001", row(list, 0, R.id.tvQuoteNo));
 		// the tapped row of the found list is the one that opens
 		tap(list, 0);
-		press(R.id.editestimate);
+		clickInDialog(R.id.editestimate);
 		assertEquals("Estimate QO1001", text(open(screen, Quote_Detail.class).get(), R.id.Qoute_no));
 
 		click(screen, R.id.searchqoutelist);
-		fill(R.id.searchtext, "q1002");
-		press(R.id.search_button);
+		inDialog(R.id.searchtext, "q1002");
+		clickInDialog(R.id.search_button);
 		assertEquals("Bolt", row(list, 0, R.id.tvQuoteName));
 
 		click(screen, R.id.searchqoutelist);
-		fill(R.id.searchtext, "sofa");
-		press(R.id.search_button);
+		inDialog(R.id.searchtext, "sofa");
+		clickInDialog(R.id.search_button);
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(string(R.string.norecordfound), ShadowToast.getTextOfLatestToast());
 	}
@@ -254,28 +228,28 @@ public class EstimateTest extends AppTest {
 		left.get().onBackPressed();
 
 		Quote_List screen = options(0);
-		press(R.id.editestimate);
+		clickInDialog(R.id.editestimate);
 		ActivityController<Quote_Detail> detail = open(screen, Quote_Detail.class);
 		ListView lines = detail.get().findViewById(R.id.quote_product_detail_list);
 		assertEquals(2, lines.getAdapter().getCount());
 		tap(lines, 0);
-		fill(R.id.product_dialogqty, "3");
-		press(R.id.doneproductedit);
+		inDialog(R.id.product_dialogqty, "3");
+		clickInDialog(R.id.doneproductedit);
 		tap(lines, 1);
-		press(R.id.delproductedit);
+		clickInDialog(R.id.delproductedit);
 		click(detail.get(), R.id.linearpro_list);
 		pick(detail, Product_List.class, R.id.listProduct, 1);
-		fill(R.id.Quantity_productquote, "2");
-		press(R.id.saveandnew);
+		inDialog(R.id.Quantity_productquote, "2");
+		clickInDialog(R.id.saveandnew);
 		click(detail.get(), R.id.linearserv_list);
-		fill(R.id.service_amount, "30");
-		fill(R.id.service_name, "Delivery");
-		press(R.id.save);
+		inDialog(R.id.service_amount, "30");
+		inDialog(R.id.service_name, "Delivery");
+		clickInDialog(R.id.save);
 		click(detail.get(), R.id.lineartime_list);
-		fill(R.id.Time_amount, "25");
-		fill(R.id.Time_qty, "2");
-		fill(R.id.Time_notes, "Fitting");
-		press(R.id.save);
+		inDialog(R.id.Time_amount, "25");
+		inDialog(R.id.Time_qty, "2");
+		inDialog(R.id.Time_notes, "Fitting");
+		clickInDialog(R.id.save);
 		assertEquals("$ 520,00", text(detail.get(), R.id.txt_qt_granttotal));
 		assertTrue(text(detail.get(), R.id.txt_qt_mail).startsWith("Bolt"));
 		click(detail.get(), R.id.saveimg);
@@ -285,7 +259,7 @@ public class EstimateTest extends AppTest {
 		assertEquals("Bolt", row(list, 0, R.id.tvQuoteName));
 		assertEquals("$ 520,00", row(list, 0, R.id.tvQuoteTotal));
 		tap(list, 0);
-		press(R.id.editestimate);
+		clickInDialog(R.id.editestimate);
 		lines = open(after, Quote_Detail.class).get().findViewById(R.id.quote_product_detail_list);
 		assertEquals(4, lines.getAdapter().getCount());
 		assertEquals(" x 3", row(lines, 0, R.id.tvproduuctquantity));
@@ -299,17 +273,17 @@ public class EstimateTest extends AppTest {
 		account();
 		estimate("1001", "Office", "1", "80", new String[] { "1", "2" });
 		options(0);
-		press(R.id.mailestimate);
+		clickInDialog(R.id.mailestimate);
 		assertEquals("contact@acme.fr", text(dialog().getWindow().getDecorView(), R.id.email_to));
 		assertEquals("Estimate QO1001", text(dialog().getWindow().getDecorView(), R.id.email_subject));
-		press(R.id.smscheck);
+		clickInDialog(R.id.smscheck);
 		// a text needs a number
-		fill(R.id.Mobile_no, "");
-		press(R.id.mail);
+		inDialog(R.id.Mobile_no, "");
+		clickInDialog(R.id.mail);
 		assertEquals(string(R.string.validMobile), ShadowToast.getTextOfLatestToast());
 		int mails = server.mails().size();
-		fill(R.id.Mobile_no, "0611223344");
-		press(R.id.mail);
+		inDialog(R.id.Mobile_no, "0611223344");
+		clickInDialog(R.id.mail);
 		assertEquals(string(R.string.EstimateMailedSuccessfully), ShadowToast.getTextOfLatestToast());
 		List<Map<String, String>> sent = server.mails();
 		assertEquals(mails + 1, sent.size());
@@ -331,7 +305,7 @@ public class EstimateTest extends AppTest {
 		estimate("1001", "Office", "1", "80", new String[] { "1", "2" });
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Quote_List screen = options(0);
-		press(R.id.print);
+		clickInDialog(R.id.print);
 
 		ShadowDownloadManager downloads = shadowOf(
 				(DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -357,17 +331,17 @@ public class EstimateTest extends AppTest {
 		account();
 		String id = estimate("1001", "Office", "1", "80", new String[] { "1", "2" });
 		Quote_List screen = options(0);
-		press(R.id.recurringestimate);
+		clickInDialog(R.id.recurringestimate);
 		String start = text(dialog().getWindow().getDecorView(), R.id.startdate);
 		// it cannot start today
-		fill(R.id.startdate, TODAY);
-		press(R.id.recsave);
+		inDialog(R.id.startdate, TODAY);
+		clickInDialog(R.id.recsave);
 		assertEquals(string(R.string.startdate), ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog().isShowing());
-		fill(R.id.startdate, start);
+		inDialog(R.id.startdate, start);
 		dialog().findViewById(R.id.noend).performClick();
 		((Spinner) dialog().findViewById(R.id.Criteriafreq)).setSelection(2);
-		press(R.id.recsave);
+		clickInDialog(R.id.recsave);
 		assertEquals(string(R.string.estrecurring), ShadowToast.getTextOfLatestToast());
 
 		Reccuring_list recurring = open(screen, Reccuring_list.class).get();
@@ -386,7 +360,7 @@ public class EstimateTest extends AppTest {
 		estimate("1001", "Office", "1", "80", new String[] { "1", "2" });
 		estimate("1002", "Meeting", "2", "120", new String[] { "2", "1" });
 		Quote_List screen = options(1);
-		press(R.id.convertestimate);
+		clickInDialog(R.id.convertestimate);
 		ListView invoices = open(screen, Invoice_List.class).get().findViewById(R.id.listinvoice);
 		assertEquals(1, invoices.getAdapter().getCount());
 		assertEquals("Office", row(invoices, 0, R.id.tvorderName));
@@ -399,7 +373,7 @@ public class EstimateTest extends AppTest {
 		estimate("1001", "Office", "1", "80", new String[] { "1", "2" });
 		estimate("1002", "Meeting", "2", "120", new String[] { "2", "1" });
 		Quote_List screen = options(1);
-		press(R.id.deleteestimate);
+		clickInDialog(R.id.deleteestimate);
 		ListView list = screen.findViewById(R.id.listQuote);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Meeting", row(list, 0, R.id.duedate));

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,43 +24,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class InvoiceTest extends AppTest {
-
-	static Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
-	static void inDialog(int id, String text) {
-		((TextView) dialog().findViewById(id)).setText(text);
-	}
-
-	static void clickInDialog(int id) {
-		dialog().findViewById(id).performClick();
-		idle();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
-	}
-
-	static String pref(Activity screen, String key) {
-		return PreferenceManager.getDefaultSharedPreferences(screen).getString(key, null);
-	}
 
 	static DataBaseHandler db(Activity screen) {
 		return new DataBaseHandler(screen).open();
@@ -100,16 +67,6 @@ public class InvoiceTest extends AppTest {
 	static Invoice_List invoices(SlidemenuActivity home) {
 		drawer(home, 1, 1);
 		return next(home, Invoice_List.class);
-	}
-
-	/** One text view of every row of a list. */
-	static List<String> rows(Activity screen, int list, int id) {
-		ListView view = screen.findViewById(list);
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < view.getAdapter().getCount(); i++) {
-			out.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(id)).getText().toString());
-		}
-		return out;
 	}
 
 	/** Row i of the customer or product list the form opens is picked, and the user is back on the form. */
@@ -335,14 +292,6 @@ public class InvoiceTest extends AppTest {
 		assertEquals(List.of("Terrace"), rows(list, R.id.listinvoice, R.id.tvorderName));
 	}
 
-	static void fling(Activity screen, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 202, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 204, 0));
-		idle();
-	}
-
 	@Test
 	public void swipeChangesTheTab() {
 		SlidemenuActivity home = homeWithCatalogue();
@@ -350,10 +299,10 @@ public class InvoiceTest extends AppTest {
 		invoice(home, "1002", "Kitchen", "PP");
 		Invoice_List list = invoices(home);
 		assertEquals(List.of("Terrace"), rows(list, R.id.listinvoice, R.id.tvorderName));
-		fling(list, 300, 20);
+		swipe(list, 300, 20);
 		assertEquals(List.of("Kitchen"), rows(list, R.id.listinvoice, R.id.tvorderName));
 		assertEquals(List.of(string(R.string.Partially)), rows(list, R.id.listinvoice, R.id.orderpending));
-		fling(list, 20, 300);
+		swipe(list, 20, 300);
 		assertEquals(List.of("Terrace"), rows(list, R.id.listinvoice, R.id.tvorderName));
 	}
 

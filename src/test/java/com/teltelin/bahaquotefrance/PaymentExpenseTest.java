@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import com.teltelin.bahaquote_database.DataBaseHandler;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Payments (receivables, apply, record, history, overdue) and expenses (add, edit, tabs, convert). */
@@ -39,17 +35,6 @@ public class PaymentExpenseTest extends AppTest {
 
 	static String shown(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	static void press(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-		idle();
-	}
-
-	static void search(Activity screen, int button, String word) {
-		click(screen, button);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.searchtext)).setText(word);
-		press(R.id.search_button);
 	}
 
 	static void method(Addpayment pay, String name) {
@@ -213,7 +198,7 @@ public class PaymentExpenseTest extends AppTest {
 		search(receivables, R.id.searchqoutelist, "caf");
 		assertEquals(1, rows(receivables, R.id.listpayment));
 		tap(receivables, R.id.listpayment, 0);
-		Dialog details = ShadowDialog.getLatestDialog();
+		Dialog details = dialog();
 		assertEquals("$ 30,00", shown(details, R.id.receiveamount));
 		assertEquals("$ 50,00", shown(details, R.id.balanceamount));
 		assertEquals("PayPal", shown(details, R.id.amounttype));
@@ -251,7 +236,7 @@ public class PaymentExpenseTest extends AppTest {
 		type(add, R.id.expamount, "25,50");
 		type(add, R.id.expcategory, "Travel");
 		click(add, R.id.saveimg);
-		press(R.id.saveexpense);
+		clickInDialog(R.id.saveexpense);
 
 		Expence_List list = next(add, Expence_List.class);
 		assertEquals(1, rows(list, R.id.listexpense));
@@ -261,7 +246,7 @@ public class PaymentExpenseTest extends AppTest {
 		assertEquals("$ 25,50", text(list, R.id.listexpense, 0, R.id.tvexpamount));
 
 		tap(list, R.id.listexpense, 0);
-		press(R.id.convertexpense);
+		clickInDialog(R.id.convertexpense);
 		Intent convert = shadowOf(list).getNextStartedActivity();
 		assertEquals("Expense", convert.getStringExtra("exp"));
 		assertEquals(column(db.getExpenseMaxValue(), "ExpenseID"), convert.getStringExtra("expid"));
@@ -278,7 +263,7 @@ public class PaymentExpenseTest extends AppTest {
 		drawer(home, 6, 1);
 		Expence_List list = next(home, Expence_List.class);
 		tap(list, R.id.listexpense, 0);
-		press(R.id.saveexpense);
+		clickInDialog(R.id.saveexpense);
 
 		AddExpense edit = next(list, AddExpense.class);
 		assertEquals("20,00", ((TextView) edit.findViewById(R.id.expamount)).getText().toString());
@@ -286,7 +271,7 @@ public class PaymentExpenseTest extends AppTest {
 		assertTrue(((TextView) edit.findViewById(R.id.clickComponyName)).getText().toString().startsWith("Bistro"));
 		type(edit, R.id.expamount, "35");
 		click(edit, R.id.saveimg);
-		press(R.id.saveexpense);
+		clickInDialog(R.id.saveexpense);
 
 		list = next(edit, Expence_List.class);
 		assertEquals("$ 35,00", text(list, R.id.listexpense, 0, R.id.tvexpamount));
@@ -315,11 +300,4 @@ public class PaymentExpenseTest extends AppTest {
 		assertEquals("Hotel", text(list, R.id.listexpense, 0, R.id.tvexpcategory));
 	}
 
-	static void swipe(Activity screen, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 302, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 305, 0));
-		idle();
-	}
 }

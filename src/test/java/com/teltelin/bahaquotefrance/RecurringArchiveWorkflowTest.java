@@ -8,26 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recurring profiles, archived invoices and the workflow stages Processing, Pending, Completed. */
@@ -38,8 +28,7 @@ public class RecurringArchiveWorkflowTest extends AppTest {
 	 * save and Customer_edit's save write; returns its QuoteID.
 	 */
 	static String invoice(Activity screen, String subject, String stage, String order) {
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
-		String store = prefs.getString("storeid", null), user = prefs.getString("userid", null);
+		String store = pref(screen, "storeid"), user = pref(screen, "userid");
 		DataBaseHandler db = new DataBaseHandler(screen).open();
 		long cust = db.insertIntoCustomerTable(store, user, "Dupont SA", "Jean", "jean@example.com", "0102", "0607",
 				"1", "1 rue Haute", "Lyon", "Rhone", "69001", "France", "", "", "", "", "", "", "", "", "", "", "",
@@ -53,40 +42,6 @@ public class RecurringArchiveWorkflowTest extends AppTest {
 		return String.valueOf(quote);
 	}
 
-	/** The text of one view in each row of a list, as the list's adapter draws it. */
-	static List<String> rows(Activity screen, int list, int text) {
-		ListView view = screen.findViewById(list);
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < view.getAdapter().getCount(); i++) {
-			out.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(text)).getText().toString());
-		}
-		return out;
-	}
-
-	static void clickInDialog(int id) {
-		ShadowDialog.getLatestDialog().findViewById(id).performClick();
-		idle();
-	}
-
-	static void search(Activity screen, int button, String word) {
-		click(screen, button);
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.searchtext)).setText(word);
-		clickInDialog(R.id.search_button);
-	}
-
-	/** A quick horizontal fling across the screen. */
-	static void swipe(Activity screen, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 200, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 200, 0));
-		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 200, 0));
-		idle();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void recurringProfileMadeFromAnInvoiceListsWithItsFrequency() {
 		SlidemenuActivity home = signUp();
@@ -95,7 +50,7 @@ public class RecurringArchiveWorkflowTest extends AppTest {
 		Invoice_List invoices = next(home, Invoice_List.class);
 		tap(invoices, R.id.listinvoice, 0);
 		clickInDialog(R.id.convertrec);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialog();
 		((Spinner) dialog.findViewById(R.id.Criteriafreq)).setSelection(2);
 		String from = ((TextView) dialog.findViewById(R.id.startdate)).getText().toString();
 		String to = ((TextView) dialog.findViewById(R.id.enddate)).getText().toString();
@@ -130,7 +85,7 @@ public class RecurringArchiveWorkflowTest extends AppTest {
 		assertEquals(0, rows(list, R.id.listQuote, R.id.tvQuoteTitle).size());
 
 		// two profiles, stored as the answer to Invoice_List's recurring request stores them
-		String store = PreferenceManager.getDefaultSharedPreferences(home).getString("storeid", null);
+		String store = pref(home, "storeid");
 		DataBaseHandler db = new DataBaseHandler(home).open();
 		db.UpdateRecurringProfile(store, invoice(home, "Window cleaning", "PR", "UP"), "I", "1", "12/01/2026",
 				"12/02/2026", "", "0", "71");

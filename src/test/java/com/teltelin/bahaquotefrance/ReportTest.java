@@ -3,9 +3,7 @@ package com.teltelin.bahaquotefrance;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Each report on the same few invoices, payment and expenses, put in as the app's screens store
@@ -105,10 +102,6 @@ public class ReportTest extends AppTest {
 		return next(home, screen);
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Company and shown amount of each row of the report's list. */
 	static String rows(Activity screen) {
 		ListView list = screen.findViewById(R.id.listinvoice);
@@ -123,15 +116,6 @@ public class ReportTest extends AppTest {
 			all.append(';');
 		}
 		return all.toString();
-	}
-
-	/** Searches an aging report through its search dialog. */
-	static void search(Activity screen, String word) {
-		click(screen, R.id.searchlist);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.searchtext)).setText(word);
-		dialog.findViewById(R.id.search_button).performClick();
-		idle();
 	}
 
 	@Test
@@ -215,7 +199,7 @@ public class ReportTest extends AppTest {
 		assertEquals("Acme $ 330.00;Bolt $ 210.00;Cargo $ 0.00;", rows(report));
 		click(report, R.id.less365);
 		assertEquals("Acme $ 330.00;Bolt $ 210.00;Cargo $ 100.00;", rows(report));
-		search(report, "Bol");
+		search(report, R.id.searchlist, "Bol");
 		assertEquals("Bolt $ 210.00;", rows(report));
 	}
 
@@ -228,7 +212,7 @@ public class ReportTest extends AppTest {
 		click(report, R.id.less90);
 		assertEquals("Acme $ 0.00;Bolt $ 0.00;Cargo $ 100.00;", rows(report));
 		click(report, R.id.less30);
-		search(report, "Acm");
+		search(report, R.id.searchlist, "Acm");
 		assertEquals("Acme $ 200.00;", rows(report));
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -36,7 +34,6 @@ import com.teltelin.bahaquote_database.DataBaseHandler;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The drawer's Settings entries (group 8) and the Campaign group, through their dialogs and screens. */
@@ -44,33 +41,12 @@ public class SettingsTest extends AppTest {
 
 	static final int SETTINGS = 8;
 
-	static Dialog dialog() {
-		return ShadowDialog.getLatestDialog();
-	}
-
 	static String field(int id) {
 		return ((TextView) dialog().findViewById(id)).getText().toString();
 	}
 
-	static void fill(int id, String text) {
-		((TextView) dialog().findViewById(id)).setText(text);
-	}
-
-	static void press(int id) {
-		dialog().findViewById(id).performClick();
-		idle();
-	}
-
-	static String pref(Activity screen, String key) {
-		return PreferenceManager.getDefaultSharedPreferences(screen).getString(key, null);
-	}
-
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static String row(Activity screen, int list, int i) {
@@ -89,9 +65,9 @@ public class SettingsTest extends AppTest {
 		SlidemenuActivity home = signUp();
 		drawer(home, SETTINGS, 0);
 		assertEquals(pref(home, "useremail"), field(R.id.email));
-		fill(R.id.compony_name, "Atelier Rouge");
-		fill(R.id.city, "Lyon");
-		press(R.id.doneprofileedit);
+		inDialog(R.id.compony_name, "Atelier Rouge");
+		inDialog(R.id.city, "Lyon");
+		clickInDialog(R.id.doneprofileedit);
 		assertFalse(dialog().isShowing());
 		drawer(home, SETTINGS, 0);
 		assertEquals("Atelier Rouge", field(R.id.compony_name));
@@ -102,14 +78,14 @@ public class SettingsTest extends AppTest {
 	public void taxOver100IsRefusedAndTheSavedTaxIsOnANewInvoice() {
 		SlidemenuActivity home = signUp();
 		drawer(home, SETTINGS, 4);
-		fill(R.id.tax_rate, "100,5");
-		press(R.id.donetaxedit);
+		inDialog(R.id.tax_rate, "100,5");
+		clickInDialog(R.id.donetaxedit);
 		assertEquals(home.getString(R.string.taxlimit), toast());
 		drawer(home, SETTINGS, 4);
 		assertEquals("0,00", field(R.id.tax_rate));
-		fill(R.id.Tax_name, "TVA");
-		fill(R.id.tax_rate, "19,6");
-		press(R.id.donetaxedit);
+		inDialog(R.id.Tax_name, "TVA");
+		inDialog(R.id.tax_rate, "19,6");
+		clickInDialog(R.id.donetaxedit);
 		drawer(home, 1, 0);
 		InvoiceEditForm form = next(home, InvoiceEditForm.class);
 		assertEquals("19,6", text(form, R.id.InvoiceSalestax));
@@ -119,8 +95,8 @@ public class SettingsTest extends AppTest {
 	public void termsAndConditionsAreKeptAndPutOnANewInvoice() {
 		SlidemenuActivity home = signUp();
 		drawer(home, SETTINGS, 9);
-		fill(R.id.termsandconditions, "Paid within 30 days");
-		press(R.id.doneconsedit);
+		inDialog(R.id.termsandconditions, "Paid within 30 days");
+		clickInDialog(R.id.doneconsedit);
 		drawer(home, SETTINGS, 9);
 		assertEquals("Paid within 30 days", field(R.id.termsandconditions));
 		drawer(home, 1, 0);
@@ -151,7 +127,7 @@ public class SettingsTest extends AppTest {
 		assertEquals("02/05/2024", invoiceDate(home));
 		drawer(home, SETTINGS, 3);
 		((Spinner) dialog().findViewById(R.id.dateformat)).setSelection(1);
-		press(R.id.datesave);
+		clickInDialog(R.id.datesave);
 		assertEquals(home.getString(R.string.dateformatchange), toast());
 		assertEquals("dd/MM/yyyy", server.settings(store).get("DateFormat"));
 		assertEquals("05/02/2024", invoiceDate(home));
@@ -161,13 +137,13 @@ public class SettingsTest extends AppTest {
 	public void newPasswordIsTheOneAskedAtTheNextLogin() throws Exception {
 		SlidemenuActivity home = signUp();
 		drawer(home, SETTINGS, 2);
-		fill(R.id.old_password, "wrong");
-		fill(R.id.new_password, "secret2");
-		fill(R.id.confirm_password, "secret2");
-		press(R.id.donetaxedit);
+		inDialog(R.id.old_password, "wrong");
+		inDialog(R.id.new_password, "secret2");
+		inDialog(R.id.confirm_password, "secret2");
+		clickInDialog(R.id.donetaxedit);
 		assertEquals(home.getString(R.string.correctoldpassword), toast());
-		fill(R.id.old_password, "secret1");
-		press(R.id.donetaxedit);
+		inDialog(R.id.old_password, "secret1");
+		clickInDialog(R.id.donetaxedit);
 		assertEquals(home.getString(R.string.passwordchanged), toast());
 
 		String mail = AccountTest.freshInstall();
@@ -229,9 +205,9 @@ public class SettingsTest extends AppTest {
 	public void paymentGatewayChosenIsShownOnANewInvoice() {
 		SlidemenuActivity home = signUp();
 		drawer(home, SETTINGS, 7);
-		press(R.id.paypal_selected);
-		fill(R.id.paypalselection, "pay@example.com");
-		press(R.id.savepaypalmail);
+		clickInDialog(R.id.paypal_selected);
+		inDialog(R.id.paypalselection, "pay@example.com");
+		clickInDialog(R.id.savepaypalmail);
 		assertEquals(home.getString(R.string.gatewaysavesuccessfully), toast());
 		assertEquals("pay@example.com", server.settings(pref(home, "storeid")).get("EmailIDGateway"));
 		drawer(home, 1, 0);
@@ -245,21 +221,21 @@ public class SettingsTest extends AppTest {
 		drawer(home, SETTINGS, 5);
 		Stage stages = next(home, Stage.class);
 		click(stages, R.id.Addstatus);
-		fill(R.id.stage_name, "  ");
-		press(R.id.donestageedit);
+		inDialog(R.id.stage_name, "  ");
+		clickInDialog(R.id.donestageedit);
 		assertEquals(stages.getString(R.string.PleaseEnterStage), toast());
-		fill(R.id.stage_name, "Delivered");
-		press(R.id.donestageedit);
+		inDialog(R.id.stage_name, "Delivered");
+		clickInDialog(R.id.donestageedit);
 		assertEquals("Delivered", row(stages, R.id.liststage, 0));
 
 		tapRow(stages, R.id.liststage, 0);
 		assertEquals("Delivered", field(R.id.stage_name));
-		fill(R.id.stage_name, "Shipped");
-		press(R.id.donestageedit);
+		inDialog(R.id.stage_name, "Shipped");
+		clickInDialog(R.id.donestageedit);
 		assertEquals("Shipped", row(stages, R.id.liststage, 0));
 		int count = ((ListView) stages.findViewById(R.id.liststage)).getAdapter().getCount();
 		tapRow(stages, R.id.liststage, 0);
-		press(R.id.deletestageedit);
+		clickInDialog(R.id.deletestageedit);
 		ListView list = stages.findViewById(R.id.liststage);
 		assertEquals(count - 1, list.getAdapter().getCount());
 		assertFalse("Shipped".equals(list.getAdapter().getItem(0)));
@@ -271,15 +247,15 @@ public class SettingsTest extends AppTest {
 		drawer(home, SETTINGS, 6);
 		Term terms = next(home, Term.class);
 		click(terms, R.id.Addterm);
-		fill(R.id.stage_name, "Net 90");
-		press(R.id.donestageedit);
+		inDialog(R.id.stage_name, "Net 90");
+		clickInDialog(R.id.donestageedit);
 		assertEquals("Net 90", row(terms, R.id.listterm, 0));
 		tapRow(terms, R.id.listterm, 0);
-		fill(R.id.stage_name, "Net 120");
-		press(R.id.donestageedit);
+		inDialog(R.id.stage_name, "Net 120");
+		clickInDialog(R.id.donestageedit);
 		assertEquals("Net 120", row(terms, R.id.listterm, 0));
 		tapRow(terms, R.id.listterm, 0);
-		press(R.id.deletestageedit);
+		clickInDialog(R.id.deletestageedit);
 		assertFalse("Net 120".equals(row(terms, R.id.listterm, 0)));
 	}
 
@@ -329,7 +305,7 @@ public class SettingsTest extends AppTest {
 		InvoiceTemplate template = start(InvoiceTemplate.class);
 		assertEquals(home.getString(R.string.basic), text(template, R.id.basic));
 		click(template, R.id.modern);
-		press(R.id.close);
+		clickInDialog(R.id.close);
 		click(template, R.id.next);
 		InvoiceTemplateSetting setting = next(template, InvoiceTemplateSetting.class);
 		String page = shadowOf((WebView) setting.findViewById(R.id.webview01)).getLastLoadedUrl();

@@ -22,7 +22,6 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The manual sync: the SyncOffline.aspx chain of upload, download and update for each table. */
@@ -31,8 +30,7 @@ public class SyncTest extends AppTest {
 	/** Settings > sync in the drawer, then Start in its dialog; the chain runs to its end. */
 	static void sync(SlidemenuActivity home) {
 		drawer(home, 8, 8);
-		ShadowDialog.getLatestDialog().findViewById(R.id.donestageedit).performClick();
-		idle();
+		clickInDialog(R.id.donestageedit);
 	}
 
 	/** Another device of the store (another user) uploads one row in the app's form; returns its server id. */
@@ -60,7 +58,7 @@ public class SyncTest extends AppTest {
 	@Test
 	public void syncSendsTheDevicesRowsAndBringsThoseOfAnotherDevice() throws Exception {
 		SlidemenuActivity home = signUp();
-		String store = InvoiceTest.pref(home, "storeid");
+		String store = pref(home, "storeid");
 		// made on this device through its screens: a customer, a product, an invoice with a
 		// product line and a service line, a payment
 		CustomerProductTest.drawer(home, 3, 0);
@@ -73,11 +71,11 @@ public class SyncTest extends AppTest {
 		click(product, R.id.saveimg);
 		InvoiceEditForm invoice = InvoiceTest.form(home).get();
 		click(invoice, R.id.linearserv_list);
-		InvoiceTest.inDialog(R.id.service_name, "Fitting");
-		InvoiceTest.inDialog(R.id.service_amount, "30");
-		InvoiceTest.clickInDialog(R.id.save);
+		inDialog(R.id.service_name, "Fitting");
+		inDialog(R.id.service_amount, "30");
+		clickInDialog(R.id.save);
 		click(invoice, R.id.saveimg);
-		InvoiceTest.clickInDialog(R.id.saveonly);
+		clickInDialog(R.id.saveonly);
 		Addpayment pay = PaymentExpenseTest.apply(home, 0);
 		type(pay, R.id.payamount, "15");
 		PaymentExpenseTest.method(pay, "Cash");
@@ -104,7 +102,7 @@ public class SyncTest extends AppTest {
 				+ "'SyncStatus':'N','SOPSyncId':''");
 
 		shadowOf(home).clickMenuItem(R.id.action_sych);
-		ShadowDialog.getLatestDialog().findViewById(R.id.donestageedit).performClick();
+		dialog().findViewById(R.id.donestageedit).performClick();
 		// while the chain runs, the sync notification shows; a tap on it opens NotifyMessage
 		NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification shown = shadowOf(notifications).getNotification(1337);
@@ -132,11 +130,11 @@ public class SyncTest extends AppTest {
 
 		// the other device's rows show on this one, tied to each other by this device's ids
 		click(home, R.id.groups_button_bg1);
-		assertEquals(List.of("Café Nord", "Bistro"), InvoiceTest.rows(next(home, Customer_List.class),
+		assertEquals(List.of("Café Nord", "Bistro"), rows(next(home, Customer_List.class),
 				R.id.listcustomer, R.id.tvCompanyname));
 		Invoice_List invoices = InvoiceTest.invoices(home);
 		click(invoices, R.id.paid_list);
-		assertEquals(List.of("Lamps"), InvoiceTest.rows(invoices, R.id.listinvoice, R.id.tvorderName));
+		assertEquals(List.of("Lamps"), rows(invoices, R.id.listinvoice, R.id.tvorderName));
 		DataBaseHandler db = InvoiceTest.db(home);
 		Cursor lamps = db.getQuoteID(quote);
 		String lampsId = lamps.getString(lamps.getColumnIndex("QuoteID"));
@@ -154,7 +152,7 @@ public class SyncTest extends AppTest {
 	@Test
 	public void aChangedRowIsSentAndReceivedAsAnUpdate() throws Exception {
 		SlidemenuActivity home = signUp();
-		String store = InvoiceTest.pref(home, "storeid");
+		String store = pref(home, "storeid");
 		CustomerProductTest.drawer(home, 3, 0);
 		CustomerProductTest.saveCustomer(next(home, Customer_edit.class), "Bistro", "bistro@example.com");
 		sync(home);
@@ -177,7 +175,7 @@ public class SyncTest extends AppTest {
 				+ "'IsDeleted':'0','SyncStatus':'U','CustSyncId':'" + id + "'");
 		sync(home);
 		click(home, R.id.groups_button_bg1);
-		assertEquals(List.of("Bistro Vieux"), InvoiceTest.rows(next(home, Customer_List.class), R.id.listcustomer,
+		assertEquals(List.of("Bistro Vieux"), rows(next(home, Customer_List.class), R.id.listcustomer,
 				R.id.tvCompanyname));
 		assertEquals(Map.of(id, "I"), local(home, "customer", "CustSyncId"));
 	}

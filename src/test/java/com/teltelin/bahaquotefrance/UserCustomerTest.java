@@ -19,7 +19,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class UserCustomerTest extends AppTest {
 
@@ -37,8 +36,7 @@ public class UserCustomerTest extends AppTest {
 		CustomerProductTest.saveCustomer(next(home, Customer_edit.class), "Bolt", "bolt@example.com");
 		// the screen lists synced customers only: the home screen's sync gives them their server ids
 		shadowOf(home).clickMenuItem(R.id.action_sych);
-		ShadowDialog.getLatestDialog().findViewById(R.id.donestageedit).performClick();
-		idle();
+		clickInDialog(R.id.donestageedit);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(home);
 		String store = prefs.getString("storeid", null), owner = prefs.getString("userid", null);
 		// nothing in the app writes usermaster (insertIntoUserTable has no caller); the user spinner
@@ -56,7 +54,7 @@ public class UserCustomerTest extends AppTest {
 		list.getAdapter().getView(0, null, list).performClick();
 
 		click(screen, R.id.Addcus);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog dialog = dialog();
 		((Spinner) dialog.findViewById(R.id.userspinner)).setSelection(1);
 		idle();
 		dialog.findViewById(R.id.donecurrencyedit).performClick();
