@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -51,8 +52,17 @@ public class About extends Activity implements View.OnClickListener {
 		WebSettings webSetting3 = tv6.getSettings();
 		webSetting3.setDefaultFontSize(16);
 		String text6 = "<html><head><style type=\"text/css\">body{color: #6699ff; text-decoration:underline;}</style></head><body>"+getString(R.string.about3)+"</body></html>";
-		tv6.loadData( text6, "text/html", "utf-8"); 
+		tv6.loadDataWithBaseURL(null, text6, "text/html", "utf-8", null); 
 		tv6.setOnClickListener(this);
+		tv6.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					onClick(v);
+				}
+				return false;
+			}
+		});
 
 	}
 	@Override
