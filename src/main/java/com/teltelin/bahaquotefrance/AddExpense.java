@@ -488,6 +488,8 @@ public class AddExpense extends Activity implements OnClickListener {
 											.toString().trim();
 									String notes1 = expnotes.getText()
 											.toString().trim();
+									convert1 = "abc";
+									dialogoption.dismiss();
 									SaveExpense asyncsave = new SaveExpense();
 									// Save passes five parameters. Update adds expenseid at index
 									// 5, which UpdateExpenseList reads. Any other action starts no
@@ -543,6 +545,7 @@ public class AddExpense extends Activity implements OnClickListener {
 									String notes1 = expnotes.getText()
 											.toString().trim();
 
+									dialogoption.dismiss();
 									SaveExpense asyncsave = new SaveExpense();
 									if (action.equals("Save")) {
 										asyncsave.execute(cusid,
@@ -695,6 +698,12 @@ public class AddExpense extends Activity implements OnClickListener {
 		}
 
 		@Override
+		protected void onCancelled() {
+			Toast.makeText(getBaseContext(), R.string.TryAgainLater,
+					Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
 		protected void onPostExecute(String result) {
 
 			System.out.println("onpost");
@@ -710,6 +719,7 @@ public class AddExpense extends Activity implements OnClickListener {
 									.getString(cur8
 											.getColumnIndex("ExpenseID"));
 						}
+						cur8.close();
 				}
 				// Zero means no row was written or updated. The form stays open and shows a toast.
 				if (result1 != 0) {
@@ -793,6 +803,7 @@ public class AddExpense extends Activity implements OnClickListener {
 					} else {
 						System.out.println("no");
 					}
+					cursor5.close();
 
 			} catch (Exception e) {
 				proDialog.dismiss();
