@@ -327,11 +327,11 @@ public class Addpayment extends Activity implements View.OnClickListener {
 					System.out.println("result gt:"+gt);
 					System.out.println("result pr:"+pr);
 				
-					// Float.compare(gt, pr) picks the branch. Positive means short of the total:
+					// Comparing gt and pr in whole cents picks the branch. Positive means short of the total:
 					// "PP" with expense type "2". Zero means exactly paid: "PA" with type "1".
 					// Negative means the payment exceeds the total and is refused with
 					// limitAmount.
-					int retval = Float.compare(gt, pr);
+					int retval = Double.compare(Math.round(gt * 100.0), Math.round(pr * 100.0));
 					boolean result,result1;
 					if (retval > 0 && pr != 0) {
 						
@@ -351,6 +351,9 @@ public class Addpayment extends Activity implements View.OnClickListener {
 					}else if (retval < 0) {	
 						System.out.println("172");
 						Toast.makeText(getBaseContext(),R.string.limitAmount, Toast.LENGTH_SHORT).show();	
+					}else if (retval > 0) {
+						Toast.makeText(getBaseContext(), R.string.PleaseEnterPaymentAmount, Toast.LENGTH_SHORT).show();
+						edamount.setBackgroundResource(R.drawable.border_layout_red);
 					}else {
 							System.out.println("expId 456:"+expId);
 							order = "PA";
@@ -366,6 +369,8 @@ public class Addpayment extends Activity implements View.OnClickListener {
 					System.out.println("Addpayment order :"+order);
 					}catch(Exception e){
 						e.printStackTrace();
+						Toast.makeText(getBaseContext(), R.string.PleaseEnterPaymentAmount, Toast.LENGTH_SHORT).show();
+						edamount.setBackgroundResource(R.drawable.border_layout_red);
 					}
 				}else {				
 				// Each message names what is missing (amount, method or both) and turns that
@@ -389,7 +394,7 @@ public class Addpayment extends Activity implements View.OnClickListener {
 				}
 			}
 			break;
-		// Same flow as savepay, but the parsing below has no inner try around it.
+		// Same flow as savepay, but only the parsing of the amount below is caught.
 		case R.id.savepayform:
 			edamount.setBackgroundResource(R.drawable.border_layout);
 			paymethod.setBackgroundResource(R.drawable.border_layout);
@@ -440,7 +445,13 @@ public class Addpayment extends Activity implements View.OnClickListener {
 					paydate=edpaydate.getText().toString().trim();
 					notes=ednotes.getText().toString().trim();
 					
+					try{
 					ttlrecived= String.valueOf(Float.parseFloat(payrecived)+ Float.parseFloat(amt));
+					}catch(NumberFormatException e){
+						Toast.makeText(getBaseContext(), R.string.PleaseEnterPaymentAmount, Toast.LENGTH_SHORT).show();
+						edamount.setBackgroundResource(R.drawable.border_layout_red);
+						break;
+					}
 					gt= Float.parseFloat(grandtotal);
 					pr= Float.parseFloat(ttlrecived);
 						
@@ -448,7 +459,7 @@ public class Addpayment extends Activity implements View.OnClickListener {
 					System.out.println("result gt:"+gt);
 					System.out.println("result pr:"+pr);
 					
-					int retval = Float.compare(gt, pr);
+					int retval = Double.compare(Math.round(gt * 100.0), Math.round(pr * 100.0));
 					boolean result,result1;
 					if (retval > 0 && pr != 0) {
 						{
@@ -464,6 +475,9 @@ public class Addpayment extends Activity implements View.OnClickListener {
 						}
 					}else if (retval < 0) {		
 						Toast.makeText(getBaseContext(),R.string.limitAmount, Toast.LENGTH_SHORT).show();	
+					}else if (retval > 0) {
+						Toast.makeText(getBaseContext(), R.string.PleaseEnterPaymentAmount, Toast.LENGTH_SHORT).show();
+						edamount.setBackgroundResource(R.drawable.border_layout_red);
 					}else {
 						System.out.println("abc 456 expId:"+expId);
 						order = "PA";
