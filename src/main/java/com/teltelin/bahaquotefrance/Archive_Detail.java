@@ -565,6 +565,15 @@ public class Archive_Detail extends Activity implements View.OnClickListener{
 		    
 		 }
 	  
+	   @Override
+	   protected void onDestroy()
+	   {
+		   if (dataBaseHandler != null) {
+			   dataBaseHandler.close();
+		   }
+		   super.onDestroy();
+	   }
+
 	   public void calculate()
 	   {
 		   System.out.println("calculate");
