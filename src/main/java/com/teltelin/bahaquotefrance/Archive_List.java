@@ -97,8 +97,8 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 	Button home,paid,unpaid,partial,payment;
 	ImageButton search;
 	/**
-	 * Five slots. A sixth image row throws inside onItemClick's try, which ends that lookup; Task6
-	 * still starts afterwards.
+	 * Five slots. A sixth image row throws inside onItemClick's try, which ends that lookup and
+	 * the tap; Task6 does not start.
 	 */
 	public String[] imagestr=new String[5];
 	ListView listView;
@@ -561,6 +561,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 							cEmail=orders1.getString(orders1.getColumnIndex("CEmail"));				
 							CMobile=orders1.getString(orders1.getColumnIndex("CMobile"));
 						}
+						orders1.close();
 
 
 
@@ -599,12 +600,14 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 							paybalance =grandtotal;
 							payrecived="0.00";
 						}
+						orders3.close();
 
 
 						Cursor orders2 = dataBaseHandler.getSalesQuotesImgValue(quoteid);
 
 						if (orders2.getCount() != 0) {
 
+							imagestr=new String[5];
 							for(int l=0;l<orders2.getCount();l++){
 
 
@@ -617,15 +620,19 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 							app.setStringimageDetail(imagestr);									 									
 						}
 
+						orders2.close();
 					}
 					orders.moveToNext();
-				}}}catch(Exception e)
+				}}
+				orders.close();
+				}catch(Exception e)
 				{
 					e.printStackTrace();
+					return;
 				}
 
 
-			// Task6 starts even if the lookup above threw or matched no row, using whatever
+			// Task6 starts even if the lookup above matched no row, using whatever
 			// quoteid and custId the fields still hold from earlier.
 			Task6 myTask6=new Task6();
 			myTask6.execute(store,quoteid);
@@ -693,6 +700,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 						cphone=ordersCursor.getString(ordersCursor.getColumnIndex("CPhoneNo"));
 
 					}
+					ordersCursor.close();
 
 
 					csub=orders1.getString(orders1.getColumnIndex("Subject"));
@@ -737,7 +745,9 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 						paybalance =cgranttotal;
 						payrecived="0.00";
 					}
+					orders3.close();
 					System.out.println("paybalance :" +paybalance);
+					orders1.close();
 				}
 
 				else
@@ -745,6 +755,9 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 					System.out.println("no");
 
 					Toast.makeText(getBaseContext(), R.string.norecordfound, Toast.LENGTH_SHORT).show();
+					orders1.close();
+					proDialog.dismiss();
+					return;
 
 				}
 
@@ -773,6 +786,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 				System.out.println("152");
 
 
+				prono=0;
 				Cursor orders1=dataBaseHandler.getQuoteProductsValue(quoteid);
 
 				if (orders1.getCount() != 0) {
@@ -796,6 +810,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 
 				}
 
+				orders1.close();
 				Cursor orders5=dataBaseHandler.getExpenseMasterValue(quoteid);
 
 				if (orders5.getCount() != 0) {
@@ -804,10 +819,9 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 
 						String type=orders5.getString(orders5.getColumnIndex("Type"));
 
-						// The parallel lists stay index-aligned only when Type is S, T or E and
-						// the total parses. Any other type skips the code and id entries, and a
-						// parse failure skips the grand total, leaving the lists at different
-						// lengths.
+						// The parallel lists stay index-aligned only when Type is S, T or E.
+						// Any other type skips the code and id entries, leaving the lists at
+						// different lengths.
 						if(type.equals("S"))
 						{
 							Productcode.add("Service");
@@ -855,12 +869,14 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 						}catch(Exception e)
 						{
 							e.printStackTrace();
+							Productgrandtotal.add(orders5.getString(orders5.getColumnIndex("Amount")));
 						}
 						orders5.moveToNext();
 
 					}
 				}			
 
+				orders5.close();
 				proDialog.dismiss();
 			}
 			catch(Exception e)
