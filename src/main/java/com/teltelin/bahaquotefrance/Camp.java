@@ -259,10 +259,13 @@ public class Camp extends Activity implements View.OnClickListener  {
 	             BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 	                 StringBuilder sb = new StringBuilder();
 	                        String line = "";
+	                        try {
 	                        while ((line = rd.readLine()) != null) {
 	                            sb.append(line + "\n");
 	                        }
+	                        } finally {
 	                        rd.close();
+	                        }
 	                        result = sb.toString();
 	                        System.out.println(result);
 	 
@@ -283,8 +286,14 @@ public class Camp extends Activity implements View.OnClickListener  {
 	            Log.e("", "Error connecting to Server " + e.toString());
 	            proDialog.dismiss();
 	            cancel(true);
+	        } finally {
+	            httpClient.getConnectionManager().shutdown();
 	        }
 	    return result;
+	    }
+
+	    protected void onCancelled() {
+	        Toast.makeText(getApplicationContext(), R.string.Internetmsj, Toast.LENGTH_SHORT).show();
 	    }
 
 	    protected void onProgressUpdate(Integer... progress) {
