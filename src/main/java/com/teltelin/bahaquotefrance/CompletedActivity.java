@@ -233,10 +233,10 @@ public class CompletedActivity extends Activity implements
 	public void InvoiceImages() {
 
 		JSONArray jsonArray = new JSONArray();
-		// The loop stops one short of the length of the shared array. After an item click with
-		// images, that array is imagestr (length 5), so indices 0 to 3 are read. Null slots are
+		// The loop runs over the full length of the shared array. After an item click with
+		// images, that array is imagestr (length 5), so indices 0 to 4 are read. Null slots are
 		// skipped.
-		for (int i = 0; i < app.getStringimageDetail().length - 1; i++) {
+		for (int i = 0; i < app.getStringimageDetail().length; i++) {
 			if (imagestr[i] != null) {
 				JSONObject Image = new JSONObject();
 				try {
@@ -369,6 +369,7 @@ public class CompletedActivity extends Activity implements
 							
 					     }
 						
+						cu2.close();
 						quoteno = quotecursor.getString(quotecursor
 								.getColumnIndex("QuoteNo"));
 						
@@ -400,6 +401,7 @@ public class CompletedActivity extends Activity implements
 									   invoiceid="QW"+quotecursor.getString(quotecursor.getColumnIndex("QuoteNo"));
 									}
 							   }
+							   cursorObj.close();
 					     }else{
 					    	  invoiceid=usercode+quotecursor.getString(quotecursor
 										.getColumnIndex("QuoteNo"));
@@ -458,11 +460,13 @@ public class CompletedActivity extends Activity implements
 							czipcode=cursor.getString(cursor.getColumnIndex("BillingZipCode"));
 
 						}
+						cursor.close();
 						// The shared image array is cleared first and set again only when the
 						// quote has images, so a quote with no images leaves it null.
 						app.setStringimageDetail(null);
 						Cursor cursor5 = dataBaseHandler.getSalesQuotesImgValue(quoteid);
 						if (cursor5.getCount() != 0) {
+							imagestr = new String[5];
 							// imagestr has five slots, so a quote with more than five image rows
 							// overruns it and the exception goes to the outer catch.
 							for (int i1 = 0; i1 < cursor5.getCount(); i1++) {
@@ -476,6 +480,7 @@ public class CompletedActivity extends Activity implements
 							InvoiceImages();
 						}
 
+						cursor5.close();
 						Cursor cursor4 =dataBaseHandler.getSOPaymentsValue1(quoteid);
 						if(cursor4.getCount()!=0)
 						{
@@ -508,12 +513,14 @@ public class CompletedActivity extends Activity implements
 							paybalance=grandtotal;
 							payrecived="0.00";
 						}
+						cursor4.close();
 					}
 					quotecursor.moveToNext();
 				}
 				productData();
 				serviceAndTimeData();
 			}
+			quotecursor.close();
 		}
 		catch(Exception e)
 		{
@@ -836,6 +843,7 @@ public class CompletedActivity extends Activity implements
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 
 		try{
@@ -852,6 +860,7 @@ public class CompletedActivity extends Activity implements
 			Productprice = new ArrayList<String>();
 			Productgrandtotal = new ArrayList<String>();
 			QuoteProductid = new ArrayList<String>();
+			prono=0;
 
 			Cursor cursor5=dataBaseHandler.getQuoteProductsValue(quoteid);
 
@@ -942,9 +951,10 @@ public class CompletedActivity extends Activity implements
 		{
 			proDialog.dismiss();
 			e.printStackTrace();
+			return;
 		}
 
-		// The detail screen is always started, even when the queries above failed. Fields not
+		// The detail screen is started only when the queries above did not fail. Fields not
 		// reassigned in this run keep values from earlier clicks.
 		Intent i = new Intent(getBaseContext(),
 				Invoice_Detail.class);
@@ -1151,6 +1161,10 @@ public class CompletedActivity extends Activity implements
 				String procode = productCursor.getString(productCursor
 						.getColumnIndex("ProductID"));
 
+				pdescription = null;
+				createdDate = null;
+				modifiedDate = null;
+				prodimage = null;
 				Cursor prDetCursor = dataBaseHandler.getProductValue(procode);
 				if (prDetCursor.getCount() != 0) {
 					pdescription = prDetCursor.getString(prDetCursor
@@ -1172,8 +1186,8 @@ public class CompletedActivity extends Activity implements
 				}
 				
 				// Each product is encoded as "Key:value" fields joined by "$", and the record ends
-				// with "|". pdescription, createdDate, modifiedDate and prodimage keep the
-				// previous product's values when the lookup for this product finds no row.
+				// with "|". pdescription, createdDate, modifiedDate and prodimage stay null when
+				// the lookup for this product finds no row.
 				String pairs = "QuoteID:" + quoteid + "$"
 						+ "ProductCode:"
 						+ productCursor.getString(productCursor
