@@ -100,7 +100,7 @@ public class Customer_List extends Activity implements View.OnClickListener,OnIt
 			// When the intent has no "fromquote", the value saved in onSaveInstanceState is used,
 			// so it survives the activity being recreated.
 			if(fromquote == null){
-				fromquote =savedInstanceState.getString("fromquote");
+				fromquote = savedInstanceState != null ? savedInstanceState.getString("fromquote") : "";
 			}
 			List<String> userlist=new ArrayList<String>();
 			 userlist.add("Company");
@@ -369,6 +369,7 @@ public class Customer_List extends Activity implements View.OnClickListener,OnIt
 	    	}
 	    	
 	 }
+	    cursor.close();
 		}
 			catch (Exception e) {
 				proDialog.dismiss();
@@ -451,7 +452,9 @@ public class Customer_List extends Activity implements View.OnClickListener,OnIt
 		    	// the insert form and closes this screen. An empty filtered result just shows a
 		    	// toast.
 		    	Cursor cursor1 = dataBaseHandler.getAllCustomerlist();
-		    	if (cursor1.getCount() != 0) {
+		    	int total = cursor1.getCount();
+		    	cursor1.close();
+		    	if (total != 0) {
 		    				
 					Cursor cursor;
 					if(searchintent.equals("search")){
@@ -484,6 +487,7 @@ public class Customer_List extends Activity implements View.OnClickListener,OnIt
 					Toast.makeText(getBaseContext(), R.string.norecordfound,
                               Toast.LENGTH_SHORT).show();
 				}
+				cursor.close();
 			 }else{
 				 // no customers stored at all: open the form for a new one
 				 System.out.println("no");
