@@ -420,6 +420,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 							Intent returnIntent = new Intent();
 							returnIntent.putExtra("result",deletedRow);
 							setResult(RESULT_OK,returnIntent);
+							dialogoption.dismiss();
 							finish();
 							System.out.println("del2");
 						}
@@ -488,14 +489,14 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 								if (!usermail.isEmpty()) {
 									Cursor customeredit1 = dataBaseHandler
 											.getCustomerValue1(custid, usermail);
-									if (customeredit1.getCount() == 1) {
+									if (countAndClose(customeredit1) == 1) {
 										System.out.println("141");
 										final Task3 tasks = new Task3();
 										tasks.execute();
 									} else {
 										Cursor employetitle = dataBaseHandler
 												.getCustomerMail(usermail);
-										if (employetitle.getCount() == 0) {
+										if (countAndClose(employetitle) == 0) {
 											System.out.println("142");
 											final Task3 tasks = new Task3();
 											tasks.execute();
@@ -518,7 +519,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 								if (!usermail.isEmpty()) {
 									Cursor employetitle = dataBaseHandler
 											.getCustomerMail(usermail);
-									if (employetitle.getCount() == 0) {
+									if (countAndClose(employetitle) == 0) {
 										System.out.println("161");
 										final Task3 tasks = new Task3();
 										tasks.execute();
@@ -539,13 +540,13 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 							e.printStackTrace();
 						}
 
-					} else if (!validmail) {
+					} else if (!validmail & !compe) {
 						edusermail
 								.setBackgroundResource(R.drawable.border_layout_red);
 						Toast.makeText(getBaseContext(),
 								R.string.validemailidismandatory,
 								Toast.LENGTH_SHORT).show();
-					} else if (compe) {
+					} else if (compe & validmail) {
 						edcompanyname
 								.setBackgroundResource(R.drawable.border_layout_red);
 						Toast.makeText(getBaseContext(),
@@ -612,13 +613,13 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 					if (addnew.equals("update")) {
 						if (!usermail.isEmpty()) {
 							Cursor customeredit1 = dataBaseHandler.getCustomerValue1(custid, usermail);
-							if (customeredit1.getCount() == 1) {
+							if (countAndClose(customeredit1) == 1) {
 								System.out.println("141");
 								final Task3 tasks = new Task3();
 								tasks.execute();
 							} else {
 								Cursor employetitle = dataBaseHandler.getCustomerMail(usermail);
-								if (employetitle.getCount() == 0) {
+								if (countAndClose(employetitle) == 0) {
 									System.out.println("142");
 									final Task3 tasks = new Task3();
 									tasks.execute();
@@ -635,7 +636,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 					} else {
 						if (!usermail.isEmpty()) {
 							Cursor employetitle = dataBaseHandler.getCustomerMail(usermail);
-							if (employetitle.getCount() == 0) {
+							if (countAndClose(employetitle) == 0) {
 								System.out.println("161");
 								final Task3 tasks = new Task3();
 								tasks.execute();
@@ -709,13 +710,13 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 					if (addnew.equals("update")) {
 						if (!usermail.isEmpty()) {
 							Cursor customeredit1 = dataBaseHandler.getCustomerValue1(custid, usermail);
-							if (customeredit1.getCount() == 1) {
+							if (countAndClose(customeredit1) == 1) {
 								System.out.println("141");
 								final Task3 tasks = new Task3();
 								tasks.execute();
 							} else {
 								Cursor employetitle = dataBaseHandler.getCustomerMail(usermail);
-								if (employetitle.getCount() == 0) {
+								if (countAndClose(employetitle) == 0) {
 									System.out.println("142");
 									final Task3 tasks = new Task3();
 									tasks.execute();
@@ -733,7 +734,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 					} else {
 						if (!usermail.isEmpty()) {
 							Cursor employetitle = dataBaseHandler.getCustomerMail(usermail);
-							if (employetitle.getCount() == 0) {
+							if (countAndClose(employetitle) == 0) {
 								System.out.println("161");
 								final Task3 tasks = new Task3();
 								tasks.execute();
@@ -806,13 +807,13 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 					if (addnew.equals("update")) {
 						if (!usermail.isEmpty()) {
 							Cursor customeredit1 = dataBaseHandler.getCustomerValue1(custid, usermail);
-							if (customeredit1.getCount() == 1) {
+							if (countAndClose(customeredit1) == 1) {
 								System.out.println("141");
 								final Task3 tasks = new Task3();
 								tasks.execute();
 							} else {
 								Cursor employetitle = dataBaseHandler.getCustomerMail(usermail);
-								if (employetitle.getCount() == 0) {
+								if (countAndClose(employetitle) == 0) {
 									System.out.println("142");
 									final Task3 tasks = new Task3();
 									tasks.execute();
@@ -830,7 +831,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 					} else {
 						if (!usermail.isEmpty()) {
 							Cursor employetitle = dataBaseHandler.getCustomerMail(usermail);
-							if (employetitle.getCount() == 0) {
+							if (countAndClose(employetitle) == 0) {
 								System.out.println("161");
 								final Task3 tasks = new Task3();
 								tasks.execute();
@@ -878,6 +879,12 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 		return validmail;
 	}
 
+	private int countAndClose(Cursor cursor) {
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
+	}
+
 	/**
 	 * False when there is no active network or it is not available or not connected. Each test
 	 * fetches the network info again.
@@ -910,7 +917,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (edusermail.getText().toString().trim()
-						.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")
+						.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")
 						&& s.length() > 0) {
 
 					Toast.makeText(getApplicationContext(), R.string.validemail,
@@ -958,7 +965,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 			try 
 			{
 				// Update stores actstatus from the checkbox, not status from the radio. The
-				// success toast appears whatever UpdateCustomerList returns.
+				// success toast appears only when UpdateCustomerList returns true.
 				if (addnew.equals("update")) 
 				{
 					
@@ -969,6 +976,11 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 							billcountry, shipadd, shipcity, shipstate, shipzip, shipcountry, actstatus,
 							userid, defDate, syncstatus);
 					System.out.println("update result1 :"+result1);
+					if (!result1) {
+						Toast.makeText(getBaseContext(), R.string.TryAgainLater,
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					
 					Toast.makeText(getBaseContext(), R.string.CustomerAddedUpdatedSuccessfully,
 							Toast.LENGTH_SHORT).show();
@@ -1016,6 +1028,7 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 						String cusid = c.getString(c.getColumnIndex("CustId"));
 						app.setCustomerID(cusid);
 					}
+					c.close();
 					app.setCustext("new");
 					Toast.makeText(getBaseContext(), R.string.CustomerAddedUpdatedSuccessfully,
 							Toast.LENGTH_SHORT).show();
@@ -1178,8 +1191,8 @@ public class Customer_edit extends Activity implements View.OnClickListener {
 
 		System.out.println("redirect :" + redirect);
 		// Either way the product selection held in MyApp is cleared. Only the exact value "yes"
-		// also restarts at SlidemenuActivity in a cleared task. A null redirect throws here.
-		if(redirect.equals("yes")){
+		// also restarts at SlidemenuActivity in a cleared task. A null redirect takes the else branch.
+		if("yes".equals(redirect)){
 			app.setProductcode(null);
 			app.setProductname(null);
 			app.setProductprice(null);
