@@ -162,10 +162,12 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 		}
 		
 
+		cursorTotalSale.close();
 		Cursor cursorTotalInvoice = dataBaseHandler.getTotalInvoices();
 
 		// The invoice count is the number of rows returned, not a sum.
 		totalInvoice.setText(cursorTotalInvoice.getCount()+"");
+		cursorTotalInvoice.close();
 		totalInvoice.setTypeface(Typeface.DEFAULT_BOLD);
 		
 
@@ -176,7 +178,7 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 		{
 			for(int i=0;i<cursor.getCount();i++)
 			{
-				paidAmmountToShow = cursor.getFloat(cursor.getColumnIndex("sum(PaymentAmount)"));
+				paidAmmountToShow = cursor.getDouble(cursor.getColumnIndex("sum(PaymentAmount)"));
 			}
 			paid.setText(getResources().getString(R.string.Paid)+"\r\n"+currency+String.format("%.2f", paidAmmountToShow).replace(".", format));
 			paid.setTextColor(getResources().getColor(R.color.white));
@@ -193,26 +195,29 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 		 */
 		
 		
+		cursor.close();
 		cursor = dataBaseHandler.getOverdueAmmountFirst();
 		if(cursor.getCount() != 0)
 		{
 			for(int i=0;i<cursor.getCount();i++)
 			{
-				overdueAmmountFirst = cursor.getFloat(cursor.getColumnIndex("sum(Grandtotal)"));
+				overdueAmmountFirst = cursor.getDouble(cursor.getColumnIndex("sum(Grandtotal)"));
 			}
 	
 		}
 
+		cursor.close();
 		cursor = dataBaseHandler.getOverdueAmmountSecond();
 		if(cursor.getCount() != 0)
 		{
 			for(int i=0;i<cursor.getCount();i++)
 			{
-				overdueAmmountSecond = cursor.getFloat(cursor.getColumnIndex("sum(Grandtotal)"));
+				overdueAmmountSecond = cursor.getDouble(cursor.getColumnIndex("sum(Grandtotal)"));
 			}
 	
 		}
 
+		cursor.close();
 		// Overdue is the sum of two separate queries.
 		overdueAmmountToShow = overdueAmmountFirst+overdueAmmountSecond;
 		
@@ -315,6 +320,7 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 			// ascending order.
 			Map<Float, Double> invoiceCount = new TreeMap<Float, Double>();
 			
+			cursor.close();
 			cursor = dataBaseHandler.getSakesByMonth();
 			
 			
@@ -406,6 +412,7 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 				 
 				 openChart();
 		}
+		cursor.close();
 		
 		
 		
