@@ -371,6 +371,7 @@ public class Expence_List extends Activity implements View.OnClickListener, Adap
 					{
 	    				item.setExpcompany(c1.getString(c1.getColumnIndex("CompanyName")));
 					}
+					c1.close();
 					
 					String Status=cu.getString(cu.getColumnIndex("Status"));
 					// The codes are mapped to English keys that the adapter translates and
@@ -404,6 +405,7 @@ public class Expence_List extends Activity implements View.OnClickListener, Adap
     			Toast.makeText(getBaseContext(),R.string.norecordfound, Toast.LENGTH_SHORT).show();		
     		}
     		
+    		cu.close();
     	} else
     	{
     		Intent in=new Intent(context,AddExpense.class);
@@ -412,6 +414,7 @@ public class Expence_List extends Activity implements View.OnClickListener, Adap
             in.putExtra("form","add");
             startActivity(in);
     	}
+	    			co3.close();
 	    			// Setting the adapter again redraws the list with the rows just added.
 	    			listView.setAdapter(adapter);
 		
@@ -468,6 +471,7 @@ protected void onPostExecute(String result) {
 			date=c.getString(c.getColumnIndex("ExpenseDate"));
 			notes=c.getString(c.getColumnIndex("Notes"));
 			cusid=c.getString(c.getColumnIndex("CustomerID"));
+		company=null;
 		Cursor c1=dataBaseHandler.getCustomerValue(cusid);
 		if(c1.getCount()!=0)
 		{
@@ -526,6 +530,10 @@ String amount,notes,category,company,date,cusid;
 							custid=c.getString(c.getColumnIndex("CustomerID"));
 							
 							
+							email=null;
+							comp=null;
+							phone=null;
+							billadd=null;
 							Cursor c1=dataBaseHandler.getCustomerValue(custid);
 							if(c1.getCount()!=0)
 							{
