@@ -6,6 +6,7 @@ import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class FormatList {
 	static int val=12345678;
@@ -33,7 +34,7 @@ public class FormatList {
 	 */
 	public static String numberformat(String num, String dec, String thous,String place)
 	{		
-		  DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
+		  DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
 		  
 		  if(thous.isEmpty())
 		  {
@@ -49,7 +50,7 @@ public class FormatList {
 			else 
 			{
 				// Any other thous goes into the pattern as it is, and the grouping symbol keeps
-				// its default-locale value.
+				// its default value of ','.
 				thous1 = "abc";
 			}
 		  
@@ -113,6 +114,7 @@ public class FormatList {
 			date = sdf.parse(datee);
 		} catch (ParseException e) {			
 			e.printStackTrace();
+			return datee;
 		}
 		// The same formatter switches to the output pattern only after parsing, so this order
 		// matters.
@@ -131,6 +133,7 @@ public class FormatList {
 			date = sdf.parse(datee);
 		} catch (ParseException e) {			
 			e.printStackTrace();
+			return datee;
 		}
 		sdf.applyPattern(dff);
 		newDateString1 = sdf.format(date);
