@@ -1409,7 +1409,7 @@ public class InvoiceEditForm extends Activity implements View.OnClickListener, A
 	/**
 	 * Parallel arrays: index i of each describes the same line. A non-null ProductCode[i] marks
 	 * slot i as used, and both the row list and the subtotal are rebuilt only from those slots.
-	 * The rebuild loops read slots 0 to 29, so each array needs at least 30 entries.
+	 * The rebuild loops read every slot of ProductCode, so each array needs at least as many entries.
 	 */
 
 	/**
@@ -1687,7 +1687,7 @@ public class InvoiceEditForm extends Activity implements View.OnClickListener, A
 									// the sum of price[m] over the used slots. With lines of 36
 									// and 14, subtotal is 50. After the loop, x holds the highest
 									// used index.
-									for (int m = 0; m < 30; m++) {
+									for (int m = 0; m < ProductCode.length; m++) {
 										if (ProductCode[m] != null) {
 
 											rowItems1 = new ArrayList<invoice_product_model>();
@@ -1870,7 +1870,7 @@ public class InvoiceEditForm extends Activity implements View.OnClickListener, A
 									System.out.println("procode=="
 											+ app.getProductcode());
 									float subtotal = 0;
-									for (int m = 0; m < 30; m++) {
+									for (int m = 0; m < ProductCode.length; m++) {
 										if (ProductCode[m] != null) {
 
 											rowItems1 = new ArrayList<invoice_product_model>();
@@ -1990,7 +1990,7 @@ public class InvoiceEditForm extends Activity implements View.OnClickListener, A
 
 			                System.out.println("procode=="+ app.getProductcode());
 			                float subtotal = 0;
-			                for (int m = 0; m < 30; m++) {
+			                for (int m = 0; m < ProductCode.length; m++) {
 			                    if (ProductCode[m] != null) {
 
 			                        rowItems1 = new ArrayList<invoice_product_model>();
@@ -2081,7 +2081,7 @@ public class InvoiceEditForm extends Activity implements View.OnClickListener, A
 
 			                System.out.println("procode==" + app.getProductcode());
 			                float subtotal = 0;
-			                for (int m = 0; m < 30; m++) {
+			                for (int m = 0; m < ProductCode.length; m++) {
 			                    if (ProductCode[m] != null) {
 
 			                        rowItems1 = new ArrayList<invoice_product_model>();
@@ -2158,7 +2158,7 @@ public class InvoiceEditForm extends Activity implements View.OnClickListener, A
 		 */
 
 	/**
-	 * Becomes true once a product line exists and is never reset in this class.
+	 * Becomes true once a product line exists and is reset when the form is cleared for a new invoice.
 	 */
 
 	/**
@@ -2546,10 +2546,11 @@ private void sendSMS(String phoneNumber, String message)
     PendingIntent deliveredPI = PendingIntent.getBroadcast(this, 0,new Intent(DELIVERED), 0);
 
     //---when the SMS has been sent---
-    registerReceiver(new BroadcastReceiver()
+    getApplicationContext().registerReceiver(new BroadcastReceiver()
     {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                    getApplicationContext().unregisterReceiver(this);
                     switch (getResultCode())
                     {
                     case Activity.RESULT_OK:
@@ -2577,10 +2578,11 @@ private void sendSMS(String phoneNumber, String message)
     }, new IntentFilter(SENT));
 
     //---when the SMS has been delivered---
-    registerReceiver(new BroadcastReceiver()
+    getApplicationContext().registerReceiver(new BroadcastReceiver()
     {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                    getApplicationContext().unregisterReceiver(this);
                     switch (getResultCode())
                     {
                     case Activity.RESULT_OK:
@@ -2695,6 +2697,7 @@ private void sendSMS(String phoneNumber, String message)
 
 		}
 
+		cursor.close();
 		System.out.println("cusName :" + cusName);
 		System.out.println("cusEmail :" + cusEmail);
 		System.out.println("cusZipcode :" + cusZipcode);
@@ -2884,8 +2887,8 @@ private void sendSMS(String phoneNumber, String message)
 								}
 
 								// Sale tax amount is subtotal times rate over 100, e.g. subtotal
-								// 200 and rate 5.5 give 11.0. The rate is parsed as typed, with no
-								// comma swap, so it must use a period here. Only the exact text
+								// 200 and rate 5.5 give 11.0. A comma in the rate is read as a
+								// decimal point. Only the exact text
 								// "0.00" counts as no tax, so "0" still goes through this branch.
 								if ((!edsalestax.getText().toString()
 										.trim().isEmpty())
@@ -2897,7 +2900,7 @@ private void sendSMS(String phoneNumber, String message)
 											.valueOf(stsubtotal)
 											* Float.valueOf(edsalestax
 													.getText().toString()
-													.trim()) / 100);
+													.trim().replace(",", ".")) / 100);
 									saleTaxAmnt = String
 											.valueOf(TotalSaleTaxAmnt);
 									System.out.println("saleTaxAmnt :"
@@ -3465,6 +3468,9 @@ private void sendSMS(String phoneNumber, String message)
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+							if (savetask.isCancelled()) {
+								return;
+							}
 								
 							productData();
 							serviceAndTimeData();
@@ -3579,8 +3585,10 @@ private void sendSMS(String phoneNumber, String message)
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							productData();
-							serviceAndTimeData();
+							if (!savetask.isCancelled()) {
+								productData();
+								serviceAndTimeData();
+							}
 
 						} else {
 							System.out.println("productval" + productval);
@@ -3698,8 +3706,10 @@ private void sendSMS(String phoneNumber, String message)
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							productData();
-							serviceAndTimeData();
+							if (!savetask.isCancelled()) {
+								productData();
+								serviceAndTimeData();
+							}
 
 						} else {
 							// When validation fails, save-and-mail always shows the combined
@@ -3816,9 +3826,10 @@ private void sendSMS(String phoneNumber, String message)
 	public void productData() {
 		try {
 			String QotId = "";
-			// Scans a fixed 30 slots, so every product array needs at least 30 entries. A shorter
-			// array throws, the outer catch ends the loop, and productDataMail is never reached.
-			for (int m = 0; m < 30; m++) {
+			// Scans every slot of ProductCode, so every product array needs at least as many
+			// entries. A shorter array throws, the outer catch ends the loop, and productDataMail
+			// is never reached.
+			for (int m = 0; m < ProductCode.length; m++) {
 				if (ProductCode[m] != (null)) {
 					System.out.println("12");
 					if (ProductCode[m] != "Service"
@@ -4297,6 +4308,7 @@ private void sendSMS(String phoneNumber, String message)
 			// Fields are sent as a UTF-8 form-encoded POST to the payment gateway URL from
 			// App_Url.
 			HttpPost httpPost = new HttpPost(appurl.getPaymentGateway());
+			BufferedReader reader = null;
 			try {
 
 				// Add your data
@@ -4324,7 +4336,7 @@ private void sendSMS(String phoneNumber, String message)
 
 				HttpResponse response = httpClient.execute(httpPost);
 				System.out.println("update" + response);
-				BufferedReader reader = new BufferedReader(
+				reader = new BufferedReader(
 						new InputStreamReader(response.getEntity().getContent()));
 
 				String line = null;
@@ -4359,6 +4371,15 @@ private void sendSMS(String phoneNumber, String message)
 				Log.e("", "Error connecting to Server " + e.toString());
 				proDialog.dismiss();
 				cancel(true);
+			} finally {
+				if (reader != null) {
+					try {
+						reader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				httpClient.getConnectionManager().shutdown();
 			}
 			return result;
 		}
@@ -4777,16 +4798,12 @@ private void sendSMS(String phoneNumber, String message)
 														}
 														
 														// The send runs in the background. The mail date
-														// below is written straight after execute, without
-														// waiting for the send to finish.
+														// is written once the server confirms the send.
 														QuoteMailTask qoutemail = new QuoteMailTask();
 														
 														qoutemail.execute(textfrom, textto, textcc,
 																		textsub, textmain);
 	
-														Boolean result = dataBaseHandler.UpdateSalesMailDate(
-																Quoteid, defDate);
-														System.out.println("mail result :"+result);
 													} else if (!isOnline()) {
 														Toast.makeText(
 																getApplicationContext(),
@@ -4852,7 +4869,7 @@ private void sendSMS(String phoneNumber, String message)
 								// activity closes.
 								if(statusSaveAction) {
 										comp.setTextColor(Color.parseColor("#000000"));
-										comp.setText("Select Customer");
+										comp.setText(getResources().getString(R.string.SelectCustomer));
 										iv.setVisibility(View.VISIBLE);
 
 										// New instances put both dates back to the current time
@@ -4890,6 +4907,10 @@ private void sendSMS(String phoneNumber, String message)
 										adapter1.setNotifyOnChange(true);
 	
 										productval = "xy";
+										list = 0;
+										app.setList(list);
+										Subtotal = Float.valueOf("0");
+										flagProduct = false;
 										cusval = "8000";
 										// Fresh arrays of 200 slots each for the next invoice's
 										// product lines.
@@ -5037,10 +5058,10 @@ class QuoteMailTask extends AsyncTask<String, Integer, String> {
 			nameValuePairs.add(new BasicNameValuePair("SYMBOL",currencyvalue));
 			nameValuePairs.add(new BasicNameValuePair("SQSyncId",""));
 			String finalproduct="";
-			// Reads exactly slots 0 to 29 and joins them with no separator, skipping null slots.
-			// An array shorter than 30, or a null Products, throws and ends in the generic catch,
+			// Reads every slot of Products and joins them with no separator, skipping null slots.
+			// A null Products throws and ends in the generic catch,
 			// so no mail is sent.
-			for(int m=0;m<30;m++){
+			for(int m=0;m<Products.length;m++){
 				if(Products[m]!=null){
 					finalproduct=finalproduct+Products[m];
 
@@ -5184,6 +5205,8 @@ class QuoteMailTask extends AsyncTask<String, Integer, String> {
 			if(sucess.equals("200")){
 				System.out.println("yes");
 				Toast.makeText(getBaseContext(),R.string.InvoiceMailedSuccessfully, Toast.LENGTH_SHORT).show();
+				Boolean mailResult = dataBaseHandler.UpdateSalesMailDate(Quoteid, defDate);
+				System.out.println("mail result :"+mailResult);
 				String msj=getResources().getString(R.string.invoicemail) +app.getUsermail();
 				// SMS goes out only when check is "Yes"; it starts as "No".
 				if(check.equals("Yes")){
