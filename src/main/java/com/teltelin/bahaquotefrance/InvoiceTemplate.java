@@ -442,6 +442,7 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 				cancel(true);
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				cancel(true);
 			} catch (Exception e) {
@@ -563,6 +564,7 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 				cancel(true);
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				cancel(true);
 			} catch (Exception e) {
@@ -587,9 +589,9 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 				System.out.println(sucess);
 				if (sucess.equals("200")) {
 
+					String tempID = jsonObject.getString("TemplateID");
 					// suppress saving while the stored selection is restored
 					check="0";
-					String tempID = jsonObject.getString("TemplateID");
 					Log.e("Output is:", "tempId"+tempID);
 					// A TemplateID from "1" to "4" checks the matching radio button; any other
 					// value checks none.
@@ -602,6 +604,7 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 					}else if(tempID.equals("4")) {
 						radio4.setChecked(true);
 					}
+					check="1";
 		
 					httpClient.getConnectionManager().shutdown();
 					
