@@ -75,6 +75,8 @@ public class InvoicelistviewAdapter extends ArrayAdapter<Invoice_model> {
 		// total is shown as stored, without number formatting.
 		holder.txtordertotal.setText(rowItem.getOrdercurrency()+" "+rowItem.getOrdertotal());
 		holder.txtorderstatus.setText(rowItem.getOrderstatus());
+		holder.txtorderstatus.setMinWidth(0);
+		holder.txtorderstatus.setMaxWidth(Integer.MAX_VALUE);
 		// Status must not be null. "UP" shows Unpaid, "PP" shows Partially at a width of 120
 		// pixels, and every other value, including empty, shows Paid.
 		if(rowItem.getOrderstatus().equals("UP")){
