@@ -87,7 +87,9 @@ public class MainActivity extends Activity {
 
 				System.out.println("135");
 				Cursor cursor = dbh.checkTable();
-				if (cursor.getCount() != 0)
+				int count = cursor.getCount();
+				cursor.close();
+				if (count != 0)
 				{
 					savePreferences("format", getResources().getString(R.string.format));
 					Intent intent = new Intent(MainActivity.this, SlidemenuActivity.class);
@@ -255,6 +257,9 @@ public class MainActivity extends Activity {
 				proDialog.dismiss();
 				cancel(true);
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			return result;
 		}
 
@@ -319,7 +324,8 @@ public class MainActivity extends Activity {
 			}
 			catch (JSONException e) {
 				proDialog.dismiss();
-
+				Toast.makeText(getBaseContext(), R.string.correct,
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -354,8 +360,10 @@ public class MainActivity extends Activity {
 			proDialog.dismiss();
 			try {System.out.println("Task1");
 			Cursor     cursor = dbh.checkTable();
+			int count = cursor.getCount();
+			cursor.close();
 
-			if (cursor.getCount() != 0) {
+			if (count != 0) {
 
 				Intent in = new Intent(MainActivity.this,
 						SlidemenuActivity.class);
@@ -501,10 +509,6 @@ public class MainActivity extends Activity {
 				System.out.println(result);
 				if (sucess.equals("200")) {
 					System.out.println("yes");
-					savePreferences("storedName", result);
-
-					savePreferences("user", username);
-					savePreferences("pass", pass);
 					Toast.makeText(getBaseContext(),R.string.passwordsend,
 							Toast.LENGTH_SHORT).show();
 
