@@ -55,8 +55,8 @@ public class MyTask extends
         
         try {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
-        nameValuePairs.add(new BasicNameValuePair("UserName", "user@mail.example"));
-        nameValuePairs.add(new BasicNameValuePair("Password", "PASSWORD_PLACEHOLDER"));
+        nameValuePairs.add(new BasicNameValuePair("UserName", paramUsername));
+        nameValuePairs.add(new BasicNameValuePair("Password", paramPassword));
         // The form body is URL-encoded as UTF-8.
         UrlEncodedFormEntity uefe = new UrlEncodedFormEntity(nameValuePairs,"UTF-8");
         httppost.setEntity(uefe);
@@ -88,6 +88,8 @@ public class MyTask extends
                   e.printStackTrace();
                } catch (IOException e) {
                   e.printStackTrace();
+              } finally {
+                  httpclient.getConnectionManager().shutdown();
               }
 
         // Stays null when any of the caught exceptions occurs, and onPostExecute returns early on
