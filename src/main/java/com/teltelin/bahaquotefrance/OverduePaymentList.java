@@ -205,8 +205,9 @@ public class OverduePaymentList extends Activity implements View.OnClickListener
 			// throws. A second dismiss in the catch has no effect on a dialog that is already
 			// gone.
 			proDialog.dismiss(); // dismiss dialog
+			Cursor c = null;
 			try {
-				Cursor c = dataBaseHandler.getIncoiceAllOverduePayment();
+				c = dataBaseHandler.getIncoiceAllOverduePayment();
 				if (c.getCount() != 0) {
 					for (int i = 0; i < c.getCount(); i++) {
 						Invoice_model rowitem = new Invoice_model();
@@ -280,6 +281,10 @@ public class OverduePaymentList extends Activity implements View.OnClickListener
 				// Errors are passed to SendMail.showErrorLogCat, and any rows built before the
 				// failure remain shown.
 				SendMail.showErrorLogCat(e);
+			} finally {
+				if (c != null) {
+					c.close();
+				}
 			}
 		}
 	}
