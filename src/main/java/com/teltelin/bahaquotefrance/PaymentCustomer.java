@@ -232,6 +232,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 									if (cexpid.getCount() != 0) {
 										expId = cexpid.getString(cexpid.getColumnIndex("ExpenseID"));
 									}
+									cexpid.close();
 									grandtotal = cqt.getString(cqt.getColumnIndex("GrandTotal"));
 									currencyValue=cqt.getString(cqt.getColumnIndex("Currency"));
 
@@ -265,6 +266,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 										paybalance = grandtotal;
 										payrecived = "0.00";
 									}
+									cpay.close();
 
 
 									// Addpayment reads these extras under exactly these key names.
@@ -278,6 +280,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 
 									startActivity(intent);
 								}
+								cqt.close();
 							}
 
 						}
@@ -287,6 +290,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 
 				} 
 
+				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -378,6 +382,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 					Toast.makeText(getBaseContext(), R.string.PaymentNotRecieved,
 							 Toast.LENGTH_SHORT).show();
 				}
+				cur.close();
 				listView.setAdapter(adapter);
 			} catch (Exception e) {
 				proDialog.dismiss(); // dismiss dialog
