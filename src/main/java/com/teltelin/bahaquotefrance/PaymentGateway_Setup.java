@@ -139,9 +139,9 @@ public class PaymentGateway_Setup extends Activity
 											if(isValidEmail(paypalSelectionEditText.getText().toString().trim()))
 											{
 										
-							            	// Validation used the trimmed text, but the untrimmed
-							            	// text is what gets stored and sent.
-							            	emailIDGateway=paypalSelectionEditText.getText().toString();
+							            	// The trimmed text is what was validated, and it is
+							            	// also what gets stored and sent.
+							            	emailIDGateway=paypalSelectionEditText.getText().toString().trim();
 									
 											Toast.makeText(context,context.getString(R.string.EmailID)+paypalSelectionEditText.getText().toString(),Toast.LENGTH_SHORT).show();
 											// The id must be set before AddPaymentGateWay starts,
@@ -362,7 +362,7 @@ public class PaymentGateway_Setup extends Activity
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
 				  
 		    	nameValuePairs.add(new BasicNameValuePair("StoreID", StoreID));
-		    	Log.e("before the try block to send ",""+result);
+		    	Log.e("before the try block to send ",""+(result == null ? "null" : result.length()));
 		    	nameValuePairs.add(new BasicNameValuePair("Action",  "SET"));
 				// All three credential fields are sent whatever gateway is chosen. Saving "0" or
 				// "1" still sends the login ID and key loaded for Authorize.Net.
@@ -371,17 +371,17 @@ public class PaymentGateway_Setup extends Activity
 			    nameValuePairs.add(new BasicNameValuePair("LoginIDGateway",loginIDGateway));
 			    nameValuePairs.add(new BasicNameValuePair("TransactionKey", transctionKeyGateway));
 			    
-			    Log.e("to add the value pairs ",""+result);
+			    Log.e("to add the value pairs ",""+(result == null ? "null" : result.length()));
 
 			    // The fields are form-encoded as UTF-8, so non-ASCII email addresses survive.
 			    UrlEncodedFormEntity uefe = new UrlEncodedFormEntity(nameValuePairs,"utf-8");
 				httpPost.setEntity(uefe);
 
-				Log.e("setEntity ",""+result);
+				Log.e("setEntity ",""+(result == null ? "null" : result.length()));
 
 				HttpResponse response = httpClient.execute(httpPost);
 
-				Log.e("check the response",""+result);
+				Log.e("check the response",""+(result == null ? "null" : result.length()));
 
 				System.out.println("update" + response);
 
@@ -407,7 +407,8 @@ public class PaymentGateway_Setup extends Activity
 			catch (UnsupportedEncodingException uee) 
 			{
 				uee.printStackTrace();
-				Log.e("00Exception to send",""+result);
+				Log.e("00Exception to send",""+(result == null ? "null" : result.length()));
+				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -415,7 +416,8 @@ public class PaymentGateway_Setup extends Activity
 			catch (ClientProtocolException cpe) 
 			{
 				cpe.printStackTrace();
-				Log.e("00Exception to send",""+result);
+				Log.e("00Exception to send",""+(result == null ? "null" : result.length()));
+				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -423,7 +425,8 @@ public class PaymentGateway_Setup extends Activity
 			catch (IOException ioe) 
 			{
 				ioe.printStackTrace();
-				Log.e("00Exception to send",""+result);
+				Log.e("00Exception to send",""+(result == null ? "null" : result.length()));
+				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -432,6 +435,7 @@ public class PaymentGateway_Setup extends Activity
 			{
 				e.printStackTrace();
 				Log.e("", "Error connecting to Server "+ e.toString());
+				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -496,14 +500,14 @@ public class PaymentGateway_Setup extends Activity
 					Toast.makeText(context, context.getString(R.string.gatewaysavesuccessfully), Toast.LENGTH_SHORT).show();
 					
 					}
+				}
 			 		else if(!isOnline())
 					{
 					Toast.makeText(context, context.getString(R.string.Internetmsj), Toast.LENGTH_SHORT).show();
 					}
-					// The connection manager is shut down only on this path or on a JSON error.
-					// Other outcomes leave the client open.
+					// The connection manager is shut down here for any parsed response, or on a JSON error.
+					// Failed requests shut it down in doInBackground.
 					httpClient.getConnectionManager().shutdown();
-				}
           
 			} 
 			catch (JSONException e1) 
@@ -587,10 +591,12 @@ public class PaymentGateway_Setup extends Activity
 			    result = sb.toString();
 			    // the response carries the transaction key, so only its size is logged
 			    Log.e("@@@@ restult for payment Gateways is", ""+result.length());
+			    httpClient.getConnectionManager().shutdown();
 			} 
 			catch (UnsupportedEncodingException uee) 
 			{
 				uee.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
@@ -598,6 +604,7 @@ public class PaymentGateway_Setup extends Activity
 			catch (ClientProtocolException cpe) 
 			{
 				cpe.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
@@ -605,6 +612,7 @@ public class PaymentGateway_Setup extends Activity
 			catch (IOException ioe) 
 			{
 				ioe.printStackTrace();
+				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
@@ -612,6 +620,7 @@ public class PaymentGateway_Setup extends Activity
 			catch (Exception e) 
 			{
 				Log.e("", "Error connecting to Server "+ e.toString());
+				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
@@ -657,9 +666,9 @@ public class PaymentGateway_Setup extends Activity
                 	JSONObject jo = jsonarray.getJSONObject(i);
                 	
                 	paymentGateway=jo.getString("PaymentGateway");
-                	emailIDGateway=jo.getString("EmailIDGateway");
-                	loginIDGateway=jo.getString("LoginIDGateway");
-                	 transctionKeyGateway=jo.getString("TransactionKey"); 
+                	emailIDGateway=jo.isNull("EmailIDGateway") ? "" : jo.getString("EmailIDGateway");
+                	loginIDGateway=jo.isNull("LoginIDGateway") ? "" : jo.getString("LoginIDGateway");
+                	 transctionKeyGateway=jo.isNull("TransactionKey") ? "" : jo.getString("TransactionKey"); 
                 	
                 	paymentGatewayID=jo.getString("PaymentGateway");
                 	paymentGatewaySetting();
