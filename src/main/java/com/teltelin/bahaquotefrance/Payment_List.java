@@ -253,6 +253,8 @@ public class Payment_List extends Activity implements View.OnClickListener,
 				}
 			}
 
+			cursor.close();
+
 			cancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -371,6 +373,7 @@ public class Payment_List extends Activity implements View.OnClickListener,
 						}
 						
 
+						cursor1.close();
 						rowItems.add(payment_model);
 						cursor.moveToNext();
 					}
@@ -381,6 +384,7 @@ public class Payment_List extends Activity implements View.OnClickListener,
 							.show();
 				}
 
+				cursor.close();
 				// Setting the adapter again makes the list show the rows just added to rowItems.
 				listView.setAdapter(adapter);
 			} catch (Exception e) {
