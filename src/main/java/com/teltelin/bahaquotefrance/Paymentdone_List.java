@@ -91,7 +91,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 			AddQuote = (ImageButton) findViewById(R.id.AddQuote);
 			AddQuote.setOnClickListener(this);
 			// Any other login type, including one missing from preferences, hides the add button.
-			if (logintype.equals("SuperAdmin")) {
+			if ("SuperAdmin".equals(logintype)) {
 
 			} else {
 				AddQuote.setVisibility(View.GONE);
@@ -268,6 +268,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 								R.string.PaymentNotRecieved, Toast.LENGTH_SHORT)
 								.show();
 					}
+					cursor.close();
 				} else {
 					Toast.makeText(getBaseContext(), R.string.notauthorize,
 							Toast.LENGTH_SHORT).show();
@@ -397,6 +398,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 									amttype.setText(paymethod);
 
 								}
+								cursor1.close();
 								
 
 								cancel.setOnClickListener(new OnClickListener() {
@@ -417,6 +419,7 @@ public class Paymentdone_List extends Activity implements OnClickListener,
 					}
 					cursor.moveToNext();
 				}
+				cursor.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
