@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -237,6 +238,14 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 		searchintent="";
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dataBaseHandler != null) {
+			dataBaseHandler.close();
+		}
+	}
+
 
 	@Override
 	public void onResume() {
@@ -409,6 +418,7 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 									R.string.norecordfound, Toast.LENGTH_SHORT).show();
 							
 					}
+					cursor.close();
 					// Setting the adapter again makes the ListView redraw with the rows just added
 					// to rowItems.
 					listView.setAdapter(adapter);
@@ -452,6 +462,7 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 							 expId=cursor.getString(cursor.getColumnIndex("ExpenseID"));							
 						}
 						
+						 cursor.close();
 						 grandtotal  = c.getString(c.getColumnIndex("GrandTotal"));
 						 
 						  currencyValue = c.getString(c.getColumnIndex("Currency"));
@@ -461,6 +472,7 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 							 // The payment total is reset before summing, so earlier taps do not
 							 // add to it.
 							 toatlAmount = 0;
+							BigDecimal receivedSum = BigDecimal.ZERO;
 							for (int j1 = 0; j1 < cursorpayment.getCount(); j1++) {
 								
 								String saleaOrderId = cursorpayment.getString(cursorpayment.getColumnIndex("OrderPaymentID"));
@@ -470,19 +482,20 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 								
 								System.out.println("toatlAmount :"+toatlAmount);
 								
-								// PaymentAmount is summed as a float. A non-numeric value throws
+								// PaymentAmount is summed exactly. A non-numeric value throws
 								// NumberFormatException, which the catch absorbs.
-								toatlAmount = toatlAmount+ Float.parseFloat(saleamount); 
+								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								toatlAmount = receivedSum.floatValue();
 								System.out.println("toatlAmount :"+toatlAmount);
 								cursorpayment.moveToNext();
 							}
 							System.out.println("toatlAmount 1 :"+toatlAmount);
 							 // Balance is GrandTotal minus the payments received. For example,
 							 // 100.00 minus payments of 30.50 and 20.00 gives "49.5", because
-							 // String.valueOf on a float does not pad to two decimals.
-							 paybalance=  String.valueOf(Float.parseFloat(grandtotal)-toatlAmount);
+							 // the amounts are not padded to two decimals.
+							 paybalance=  new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
 							
-							payrecived=String.valueOf(toatlAmount);
+							payrecived=receivedSum.toPlainString();
 						}else {
 							 // With no payments, the balance is the stored GrandTotal string
 							 // unchanged, and the amount received is "0.00".
@@ -490,11 +503,13 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 							
 							payrecived="0.00";
 						}
+						cursorpayment.close();
 						
 					
 					}
 					c.moveToNext();
 				}
+				c.close();
     			// The extras use these exact keys: expId, orderno, balance, grandtotal, payrecived
     			// and currency.
     			Intent intent = new Intent(getBaseContext(),
