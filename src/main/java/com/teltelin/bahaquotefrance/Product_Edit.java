@@ -235,6 +235,9 @@ public class Product_Edit extends Activity implements OnClickListener {
 				// Each stored Base64 string is decoded and added as an image view below the form.
 				if (app.getStringimageDetail() != null) {
 					System.out.println("121");
+					if (app.getStringimageDetail().length > imageView.length) {
+						imageView = new SingleShotImageView[app.getStringimageDetail().length];
+					}
 					for (int i = 0; i < app.getStringimageDetail().length; i++) {
 						System.out.println("123");
 						if (app.getStringimageDetail().length != 0) {
@@ -713,6 +716,7 @@ public class Product_Edit extends Activity implements OnClickListener {
 						app.setStringimage(new String[0]);
 
 					}
+					cursor.close();
 					Toast.makeText(getBaseContext(),
 							R.string.ProductAddedUpdatedSuccessfully,
 							Toast.LENGTH_SHORT).show();
@@ -728,6 +732,7 @@ public class Product_Edit extends Activity implements OnClickListener {
 					edprcode.setText("");
 					edprsellingprice.setText("");
 					edprcostprice.setText("");
+					edprstock.setText("");
 					edprdiscription.setText("");
 					app.setBitmap(new Bitmap[0]);
 					app.setStringimage(new String[0]);
