@@ -369,7 +369,9 @@ public class Product_List extends Activity implements View.OnClickListener, Adap
 					imagestr[0] = cursor2.getString(cursor2.getColumnIndex("Images"));
 					app.setStringimageDetail(imagestr);
 				}
+				cursor2.close();
 			}
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -493,6 +495,7 @@ public class Product_List extends Activity implements View.OnClickListener, Adap
 								R.string.norecordfound,
 								Toast.LENGTH_SHORT).show();
 					}
+					cursor.close();
 
 				}
 				else
@@ -514,6 +517,7 @@ public class Product_List extends Activity implements View.OnClickListener, Adap
 								Toast.LENGTH_SHORT).show();
 					}
 				}
+				alltotcursor.close();
 				// Setting the adapter again refreshes the view with the rows just added to
 				// rowItems.
 				listView.setAdapter(adapter);
