@@ -181,9 +181,12 @@ public class Reccuring_detail extends Activity implements View.OnClickListener {
 			balance = intent.getStringExtra("balance");
 			recive = intent.getStringExtra("recived");
 
-			// A missing or non-numeric "prono" extra throws here, and the outer catch then skips
-			// all remaining view setup in this block.
-			prono = Integer.valueOf(intent.getStringExtra("prono"));
+			// A missing or non-numeric "prono" extra is logged here, and setup continues.
+			try {
+				prono = Integer.valueOf(intent.getStringExtra("prono"));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 
 			// Normalises amounts to two decimals, so "12.5" becomes "12.50". Blank shipping, tax
 			// and discount are left blank. A blank or null subtotal or grand total throws here,
@@ -334,9 +337,9 @@ public class Reccuring_detail extends Activity implements View.OnClickListener {
 
 			} else {
 
-				// The bound is length - 1, so the final entry of the image array is never shown.
+				// Every entry of the image array is shown.
 				// Null entries are skipped.
-				for (int i = 0; i < app.getStringimageDetail().length - 1; i++) {
+				for (int i = 0; i < app.getStringimageDetail().length; i++) {
 					if (app.stringimageDetail[i] == null) {
 
 					} else {
