@@ -376,6 +376,7 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 								cemail = c1.getString(c1.getColumnIndex("CEmail"));
 								CMobile =c1.getString(c1.getColumnIndex("CMobile"));
 								}
+							c1.close();
 							
 							
 						}
@@ -385,12 +386,14 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 				}
 
 			
+			cursor1.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
-		// This runs even after an exception above, using whatever quoteid and custId hold at that
-		// point.
+		// This runs only when the tapped row was read without an exception, using the quoteid and
+		// custId it held.
 		Task6 myTask6 = new Task6();
 		myTask6.execute(store,quoteid);
 	}
@@ -550,6 +553,7 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 					
 					
 					Cursor p = dbh.getCustomerValue(custId);
+					cmail = null; companyname = null; cname = null; cadd = null; cadd2 = null; cphone = null;
 
 
 					if (p.getCount() != 0) {
@@ -563,6 +567,7 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 
 					}
 					
+					p.close();
 					csub = cursor11.getString(cursor11.getColumnIndex("Subject"));
 					cquotestage = cursor11.getString(cursor11
 							.getColumnIndex("Stage"));
@@ -588,6 +593,7 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 					Toast.makeText(getBaseContext(), R.string.norecordfound, Toast.LENGTH_SHORT).show();
 
 				}
+				cursor11.close();
 				// The lists are replaced for every tap, so lines from the previously opened
 				// estimate never carry over.
 				Productcode = new ArrayList<String>();
@@ -602,6 +608,7 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 
 				
 				Cursor cursor3 = null;
+				prono = 0;
 				
 				cursor3 =dbh.getQuoteProductsValue(quoteid);
 
@@ -628,6 +635,7 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 					}
 					prono = cursor3.getCount();
 				}
+				cursor3.close();
 				Cursor cursor4 = dbh.getExpenseMasterValue(quoteid);
 
 				if (cursor4.getCount() != 0) {
@@ -670,12 +678,14 @@ public void timerDelayRemoveDialog(long time, final ProgressDialog d) {
 							// decimal separator may come out as a comma.
 							Productgrandtotal.add(String.format("%.2f", gTotal));
 						} catch (Exception e) {
+							Productgrandtotal.add(String.format("%.2f", 0f));
 							e.printStackTrace();
 						}
 						cursor4.moveToNext();
 					}
 
 				}
+				cursor4.close();
 			} catch (Exception e) {
 				proDialog.dismiss();
 				e.printStackTrace();
