@@ -237,6 +237,7 @@ public class ReportAging extends Activity implements View.OnClickListener,Adapte
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         // A new adapter is built on every reload and replaces the previous list content.
         reportCustomerAdapter  = new ReportAgingAdapter(this, R.layout.customer_report_row, customerReportModels);
         listView.setAdapter(reportCustomerAdapter);
