@@ -119,6 +119,7 @@ public class ReportCustomer extends Activity implements View.OnClickListener,Ada
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             reportCustomerAdapter  = new ReportCustomerAdapter(this, R.layout.customer_report_row, customerReportModels,custstatus);
             listView.setAdapter(reportCustomerAdapter);
         }
@@ -136,6 +137,7 @@ public class ReportCustomer extends Activity implements View.OnClickListener,Ada
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
             // custstatus is passed to the adapter along with the rows.
             reportCustomerAdapter  = new ReportCustomerAdapter(this, R.layout.customer_report_row, customerReportModels,custstatus);
             listView.setAdapter(reportCustomerAdapter);
