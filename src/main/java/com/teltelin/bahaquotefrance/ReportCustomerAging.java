@@ -248,6 +248,7 @@ public class ReportCustomerAging extends Activity implements View.OnClickListene
 
         }
 
+        cursor.close();
         // A new adapter is set on each reload instead of updating the previous one.
         reportCustomerAdapter = new ReportAgingAdapter(this, R.layout.customer_report_row, customerReportModels);
         listView.setAdapter(reportCustomerAdapter);
