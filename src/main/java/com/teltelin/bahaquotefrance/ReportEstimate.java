@@ -75,6 +75,7 @@ public class ReportEstimate extends Activity {
 
         }
         
+        cursorTotalSale.close();
         // TreeMap keeps month keys in ascending order, so after padding to 12 entries index j
         // holds month j+1.
         Map<Float,Double> map = new TreeMap<Float, Double>();
@@ -151,6 +152,7 @@ public class ReportEstimate extends Activity {
 
 	     // A fresh map is needed so the paid amounts do not mix with the total amounts.
 	     map = new TreeMap<Float, Double>();
+	     cursor.close();
 	     cursor = dataBaseHandler.getPaidExpenseByMonth();
 	     if (cursor.getCount() != 0) {
 	     Log.e("count is:","count"+cursor.getCount());
@@ -162,6 +164,7 @@ public class ReportEstimate extends Activity {
 	     cursor.moveToNext();
 	     }
 	     }
+	     cursor.close();
 	     for (int m=1;m<=12;m++) {
 	     if (!map.containsKey((float) m)){
 	     map.put((float) m, 0.0);
