@@ -155,6 +155,7 @@ public class ReportExpense extends Activity implements OnClickListener  {
 
     }
     }
+    cursor.close();
     cursor=dataBaseHandler.getPaidExpenseAmmount();
     if(cursor.getCount()!=0)
     {
@@ -175,6 +176,7 @@ public class ReportExpense extends Activity implements OnClickListener  {
 
     }
     }
+    cursor.close();
   }
 
 @Override
@@ -206,6 +208,7 @@ protected void onResume() {
     	    
     	    }
     	    }
+    	    cursor.close();
          cursor=dataBaseHandler.getPaidExpenseAmmount();
     	    
     	    if(cursor.getCount()!=0)
@@ -225,6 +228,7 @@ protected void onResume() {
     	    
     	    }
     	    }
+    	    cursor.close();
     	  }else{
     		  totalSales.setText(getResources().getString(R.string.unbilledexpnse));
     		    Cursor cursor=dataBaseHandler.getUnbillExpense();
@@ -246,6 +250,7 @@ protected void onResume() {
     		    }
     		    }
     			
+    		    cursor.close();
     	    	linearlayout.setVisibility(View.GONE);
     	    	linearLayout2.setVisibility(View.VISIBLE);
     	    }
@@ -266,6 +271,7 @@ protected void onResume() {
 		       cursor.moveToNext();
 		     }
 		   }
+		   cursor.close();
 		   // Fills months with no rows with 0.0 so that every month 1 to 12 has an entry and the
 		   // six-month walk never reads a gap. The float loop variable boxes to Float, matching
 		   // the keys read with getFloat.
@@ -446,6 +452,7 @@ protected void onResume() {
 	         }
 	  }
 
+	    cursor.close();
 	    // A fresh map is needed so that the total amounts do not leak into the paid series.
 	    invoiceCount= new TreeMap<Float,Double>();
 	    cursor = dataBaseHandler.getPaidExpenseByMonth();
@@ -473,6 +480,7 @@ protected void onResume() {
 	    }
 	   }
 
+	   cursor.close();
 	   month = new float[12];
 	   Double[] valuePaid=new Double[12];
 
@@ -798,10 +806,10 @@ multiRenderer.setFitLegend(true);
   private void loadPreferences() {
       SharedPreferences sharePrefs = PreferenceManager
               .getDefaultSharedPreferences(this);
-      // Currency defaults to "$". The separator has no default and stays null when the preference
+      // Currency defaults to "$". The separator defaults to "." when the preference
       // is unset.
       currency = sharePrefs.getString("currency","$");
-   format= sharePrefs.getString("format", null);
+   format= sharePrefs.getString("format", ".");
            
   }
 
