@@ -16,6 +16,8 @@ import com.echo.holographlibrary.PieGraph;
 import com.echo.holographlibrary.PieSlice;
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
+import java.util.Locale;
+
 /**
  * Screen with a pie chart of each product's share of total profit, plus two top-three lists: one
  * by quantity sold and one by profit margin.
@@ -65,6 +67,7 @@ public class ReportProduct extends Activity implements View.OnClickListener{
 				totalAmmountToShow = cursorTotalSale.getDouble(cursorTotalSale.getColumnIndex("profit"));
 			}
 		}
+		cursorTotalSale.close();
 		
 		cursor = dataBaseHandler.getProductMargin();
 		if(cursor.getCount()!=0){
@@ -95,9 +98,9 @@ public class ReportProduct extends Activity implements View.OnClickListener{
 		}
 		// Each share is a percentage of total profit. For example, a profit of 25 out of a total
 		// of 200 gives 12.5.
-		float firstNumber = (float) ((100*firstProductProfit)/totalAmmountToShow);
-		float secondNumber = (float) ((100*secondProductProfit)/totalAmmountToShow);
-		float thirdNumber = (float) ((100*thirdProductProfit)/totalAmmountToShow);
+		float firstNumber = totalAmmountToShow != 0 ? (float) ((100*firstProductProfit)/totalAmmountToShow) : 0;
+		float secondNumber = totalAmmountToShow != 0 ? (float) ((100*secondProductProfit)/totalAmmountToShow) : 0;
+		float thirdNumber = totalAmmountToShow != 0 ? (float) ((100*thirdProductProfit)/totalAmmountToShow) : 0;
 		// The remainder goes to the gray "other" slice. For example, shares of 40, 25 and 15 leave
 		// 20. With fewer than three rows, the unset profits stay 0 and their slices are empty.
 		float fourthNumber = (100-((float)(firstNumber+secondNumber+thirdNumber)));
@@ -143,6 +146,7 @@ public class ReportProduct extends Activity implements View.OnClickListener{
 		secondProductMargin=(TextView)findViewById(R.id.secondproductmargin);
 		thirdProductMargin=(TextView)findViewById(R.id.thirdproductmargin);
 		// Quantities in "totalqty" are shown as whole numbers.
+		cursor.close();
 		cursor = dataBaseHandler.getProductSales();
 		if(cursor.getCount()!=0){
 		for(int i = 0;i<cursor.getCount();i++){
@@ -171,6 +175,7 @@ public class ReportProduct extends Activity implements View.OnClickListener{
 		}
 		// The margins are queried again for the text table. They use the same row order as the pie
 		// slices.
+		cursor.close();
 		cursor = dataBaseHandler.getProductMargin();
 		if(cursor.getCount()!=0){
 		for(int i = 0;i<cursor.getCount();i++){
@@ -179,31 +184,32 @@ public class ReportProduct extends Activity implements View.OnClickListener{
 				double ammount = (cursor.getDouble(cursor.getColumnIndex("profit")));
 				// Amounts get two decimals, then the dot is swapped for the preferred separator.
 				// For example, with "€" and "," the value 1234.5 becomes "€1234,50".
-				firstProuctMargin.setText(currency+String.format("%.2f",ammount).replace(".", format));
+				firstProuctMargin.setText(currency+String.format(Locale.US,"%.2f",ammount).replace(".", format));
 			}
 			if(i==1){
 				secondMargin.setText(cursor.getString(cursor.getColumnIndex("ProductName")));
 				double ammount = (cursor.getDouble(cursor.getColumnIndex("profit")));
-				secondProductMargin.setText(currency+String.format("%.2f",ammount).replace(".", format));
+				secondProductMargin.setText(currency+String.format(Locale.US,"%.2f",ammount).replace(".", format));
 			}
 			if(i==2){
 				thirdMargin.setText(cursor.getString(cursor.getColumnIndex("ProductName")));
 				double ammount = (cursor.getDouble(cursor.getColumnIndex("profit")));
-				thirdProductMargin.setText(currency+String.format("%.2f",ammount).replace(".", format));
+				thirdProductMargin.setText(currency+String.format(Locale.US,"%.2f",ammount).replace(".", format));
 			}
 			cursor.moveToNext();
 		}
 		}
+		cursor.close();
 	}
 	
 	/**
-	 * The currency symbol defaults to "$". The decimal separator has no default.
+	 * The currency symbol defaults to "$". The decimal separator defaults to ".".
 	 */
 	private void loadPreferences() {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		currency = preferences.getString("currency", "$");
-		format = preferences.getString("format",null);
+		format = preferences.getString("format",".");
 	}
 
 
