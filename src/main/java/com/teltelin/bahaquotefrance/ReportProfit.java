@@ -80,6 +80,7 @@ public class ReportProfit extends Activity implements View.OnClickListener{
 			
 		 }
 		 }
+		 cursorTotalSale.close();
 		 //create a map to store invoice data
 		 Map<Float, Double> invoiceCount = new TreeMap<Float, Double>();
 		 
@@ -95,6 +96,7 @@ public class ReportProfit extends Activity implements View.OnClickListener{
 			
 		 }
 		 }
+		 cursor.close();
 		 // get all twelve monthes and replace 0 in place of nulls
 		 for(float i =Float.valueOf(1); i<=12;i++){
 			 
@@ -352,7 +354,7 @@ public class ReportProfit extends Activity implements View.OnClickListener{
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		currency = preferences.getString("currency", "$");
-		format = preferences.getString("format",null);
+		format = preferences.getString("format",".");
 	}
 
 	@Override
