@@ -118,6 +118,7 @@ public class ReportSales extends Activity implements View.OnClickListener{
 
 				}
 			}
+			cursorTotalSale.close();
 			// A TreeMap keeps months in ascending order, which the array copy below relies on. If
 			// a month repeats, the last row's value wins.
 			invoiceCount = new TreeMap<Float, Double>();
@@ -132,6 +133,7 @@ public class ReportSales extends Activity implements View.OnClickListener{
 
 				}
 			}
+			cursor.close();
 		}else{
 			Cursor cursorTotalSale = dataBaseHandler.getSalesTax();
 			if (cursorTotalSale.getCount() != 0) {
@@ -145,6 +147,7 @@ public class ReportSales extends Activity implements View.OnClickListener{
 
 				}
 			}
+			cursorTotalSale.close();
 			invoiceCount = new TreeMap<Float, Double>();
 			// In tax mode the monthly figure comes from the "no" column rather than "amount".
 			cursor = dataBaseHandler.getTotalSalesTaxByMonth();
@@ -158,6 +161,7 @@ public class ReportSales extends Activity implements View.OnClickListener{
 
 				}
 			}
+			cursor.close();
 		}
        
 		// Fill missing months
@@ -297,9 +301,9 @@ public class ReportSales extends Activity implements View.OnClickListener{
 	}
 	private void loadPreferences() {
 	    SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-	    // Currency defaults to "$"; format has no default and stays null when unset.
+	    // Currency defaults to "$"; format defaults to "." when unset.
 	    currency = pref.getString("currency", "$"); 
-	    format=pref.getString("format", null);
+	    format=pref.getString("format", ".");
 
 	}
 	public void onClick(View v) {
