@@ -117,6 +117,7 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 
 				}
 			}
+			cursorTotalSale.close();
 			// A TreeMap sorts month keys ascending for the copy below; a duplicate month keeps its
 			// last value.
 			invoiceCount = new TreeMap<Float, Double>();
@@ -131,6 +132,7 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 
 				}
 			}
+			cursor.close();
 		} else {
 			Cursor cursorTotalSale = dataBaseHandler.getSalesTax();
 			if (cursorTotalSale.getCount() != 0) {
@@ -145,6 +147,7 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 
 				}
 			}
+			cursorTotalSale.close();
 			invoiceCount = new TreeMap<Float, Double>();
 			// Tax mode takes monthly values from the "no" column instead of "amount".
 			cursor = dataBaseHandler.getTotalSalesTaxByMonth();
@@ -158,6 +161,7 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 
 				}
 			}
+			cursor.close();
 		}
 
 		// Fill missing months
@@ -297,9 +301,9 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 	private void loadPreferences() {
 		SharedPreferences pref = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		// Currency falls back to "$"; format remains null if never stored.
+		// Currency falls back to "$"; format falls back to "." if never stored.
 		currency = pref.getString("currency", "$");
-		format = pref.getString("format", null);
+		format = pref.getString("format", ".");
 
 	}
 
