@@ -211,12 +211,20 @@ public class SignUp extends Activity {
 				Log.e("", "Error connecting to Server " + e.toString());
 				proDialog.dismiss();
 				this.cancel(true);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return result;
 		}
 
 		@Override
 		protected void onProgressUpdate(Integer... values) {
+		}
+
+		@Override
+		protected void onCancelled() {
+			Toast.makeText(getBaseContext(), R.string.Internetmsj,
+					Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -260,6 +268,7 @@ public class SignUp extends Activity {
 					intent.putExtra("emailid", useremail);
 					intent.putExtra("password", strpassword);
 					intent.putExtra("logintype", "SuperAdmin");
+					proDialog.dismiss();
 					startActivity(intent);
 					finish();
 				}
@@ -274,6 +283,8 @@ public class SignUp extends Activity {
 			} catch (JSONException e) {
 				proDialog.dismiss();
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), R.string.TryAgainLater,
+						Toast.LENGTH_SHORT).show();
 				httpClient.getConnectionManager().shutdown();
 			}
 
