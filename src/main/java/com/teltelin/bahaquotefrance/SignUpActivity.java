@@ -21,7 +21,7 @@ public class SignUpActivity extends Activity {
 	ProgressDialog proDialog;
 	Button signup;
 	Boolean validmail = false;
-	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
 	DataBaseHandler dataBaseHandler;
 
@@ -67,7 +67,11 @@ public class SignUpActivity extends Activity {
 				boolean isValid = (!objName.equals("")) & (!objComponyName.equals("")) & (!objEmailId.equals("")) & (!objPassword.equals("")) & (!objConfirmPassword.equals(""));
 
 				if (isValid) {
-					if (validmail == true) {
+					if (!objPassword.equals(objConfirmPassword)) {
+						Toast.makeText(getApplicationContext(),
+								R.string.passworddoesntmatch, Toast.LENGTH_SHORT)
+								.show();
+					} else if (validmail == true) {
 
 						Task myTask = new Task();
 						myTask.execute();
@@ -105,6 +109,7 @@ public class SignUpActivity extends Activity {
 			proDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			proDialog.setCancelable(false);
 			proDialog.setCanceledOnTouchOutside(false);
+			proDialog.show();
 		}
 
 		@Override
