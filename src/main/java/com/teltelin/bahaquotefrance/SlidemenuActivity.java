@@ -524,7 +524,7 @@ public class SlidemenuActivity extends Activity {
 				} else if (groupPosition == 2) {
 					if (childPosition == 0) {
 						Toast.makeText(SlidemenuActivity.this,
-								R.string.processing, Toast.LENGTH_LONG);
+								R.string.processing, Toast.LENGTH_LONG).show();
 						// The stage codes PR, PE and CP are passed in the "stage" extra to the
 						// matching stage screen.
 						Intent intent = new Intent(context,
@@ -533,14 +533,14 @@ public class SlidemenuActivity extends Activity {
 						startActivity(intent);
 					} else if (childPosition == 1) {
 						Toast.makeText(SlidemenuActivity.this, R.string.pending,
-								Toast.LENGTH_LONG);
+								Toast.LENGTH_LONG).show();
 						Intent intent = new Intent(context,
 								PendingActivity.class);
 						intent.putExtra("stage", "PE");
 						startActivity(intent);
 					} else if (childPosition == 2) {
 						Toast.makeText(SlidemenuActivity.this,
-								R.string.completed, Toast.LENGTH_LONG);
+								R.string.completed, Toast.LENGTH_LONG).show();
 						Intent intent = new Intent(context,
 								CompletedActivity.class);
 						intent.putExtra("stage", "CP");
@@ -1939,6 +1939,7 @@ protected void onResume() {
 		// This runs after all the saves, so reloading sees the values just written.
 		loadPreferences();
 	}
+	res.close();
 	}
 
 @Override
@@ -1958,6 +1959,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			 bm = BitmapFactory.decodeFile(tempPath, btmapOptions);
 			// This replaces the bitmap from the line above with one scaled toward 250x154.
 			bm = resizeBitMapImage1(tempPath, 250, 154);
+			if (bm == null) {
+				Toast.makeText(getApplicationContext(), R.string.TryAgainLater, Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// The logo is kept as Base64 PNG text in imglogo for the upload task to send.
 			imglogo=BitMapToString(bm);
@@ -2064,10 +2069,11 @@ public boolean createSettingsTable(String tableName,
 		return false;
 	}
 
+	Cursor c = null;
 	try {
 
 		// If table does not exist, an SQLException will be thrown.
-		Cursor c = db.query(tableName, null, null, null, null, null, null);
+		c = db.query(tableName, null, null, null, null, null, null);
 
 		if (c != null) {
 
@@ -2128,6 +2134,11 @@ public boolean createSettingsTable(String tableName,
   
 				System.out.println("123");
 		e.getStackTrace();
+	} finally {
+		if (c != null) {
+			c.close();
+		}
+		db.close();
 	}
 
 	return true;
@@ -2144,10 +2155,11 @@ public boolean createQuoteProductsTable(String tableName,
 		return false;
 	}
 
+	Cursor c = null;
 	try {
 
 		// If table does not exist, an SQLException will be thrown.
-		Cursor c = db.query(tableName, null, null, null, null, null, null);
+		c = db.query(tableName, null, null, null, null, null, null);
 
 		if (c != null) {
 
@@ -2193,6 +2205,11 @@ public boolean createQuoteProductsTable(String tableName,
   
 				System.out.println("123");
 		e.getStackTrace();
+	} finally {
+		if (c != null) {
+			c.close();
+		}
+		db.close();
 	}
 
 	return true;
@@ -2317,8 +2334,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 	 */
 
 	/**
-	 * Stores {"Settings":[{"Success":"200"}]} in custSuccess. getCusJson writes the same field, so
-	 * whichever runs last sets its value.
+	 * Stores {"Settings":[{"Success":"200"}]} in settSuccess.
 	 */
 	public void getSettJson() {
 		JSONArray jsonArray = new JSONArray();
@@ -2343,7 +2359,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 
 		}
 		String jsonStr = Services.toString();
-		this.custSuccess = jsonStr;
+		this.settSuccess = jsonStr;
 	}
 
 	public void customerData() {
@@ -4110,6 +4126,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	    protected void onPostExecute(String result) {
 	            // Runs whether or not the upload succeeded, since the failure paths above do not
 	            // cancel the task. result may be null here and is not read.
+	            if (httpClient != null) httpClient.getConnectionManager().shutdown();
 	            new SyncDataToWebProduct().execute();
 	    }
 	}
@@ -4336,6 +4353,11 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			// The response carries the store password, so only its size is logged
 			Log.e("Result is going here", "Result length " + (result == null ? 0 : result.length()));
+			// no response from the server
+			if (result == null) {
+				notificationManager.cancel(1337);
+				return;
+			}
 			JSONObject jsonObject;
 			try {
 				// Any missing key in any row throws JSONException, which skips every later row and
@@ -5937,12 +5959,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 						String qId =  jo.getString("QuoteID");
 						
-						// SopQuoteID is set only when a local quote matches qId. Otherwise the
-						// field keeps the value from the previous row, or null on the first row.
+						// SopQuoteID takes the local quote id matching qId, or "" when no local
+						// quote matches.
 						Cursor cursor1 = dbh.getQuoteID(qId);
 						if(cursor1.getCount()!=0)
 						{
 								SopQuoteID = cursor1.getString(cursor1.getColumnIndex("QuoteID"));
+						}
+						else
+						{
+							SopQuoteID = "";
 						}
 
 						SopPaymentAmount = jo.getString("PaymentAmount");
@@ -6343,6 +6369,11 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		 */
 		protected void onPostExecute(String result) 
 		{
+			// no response from the server
+			if (result == null) {
+				notificationManager.cancel(1337);
+				return;
+			}
 			try 
 			{
 				JSONObject jsonObject = new JSONObject(result);
@@ -6421,7 +6452,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				}
 				
 				// Chained whenever the response parses as JSON, even when success is not "200";
-				// skipped only on JSONException.
+				// skipped on a null result or a JSONException.
 				new ServiceAndTimeSuccess().execute();
 
 			} 
@@ -6503,6 +6534,11 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 		protected void onPostExecute(String result) 
 		{
+			// no response from the server
+			if (result == null) {
+				notificationManager.cancel(1337);
+				return;
+			}
 			try 
 			{
 				JSONObject jsonObject = new JSONObject(result);
@@ -6608,6 +6644,11 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 		protected void onPostExecute(String result) 
 		{
+			// no response from the server
+			if (result == null) {
+				notificationManager.cancel(1337);
+				return;
+			}
 			try 
 			{
 				JSONObject jsonObject = new JSONObject(result);
