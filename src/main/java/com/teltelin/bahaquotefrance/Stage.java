@@ -271,15 +271,16 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 							resumetask();
 
 						}
+						cursor.close();
 					}
 			}
 		});
 		cancel.setOnClickListener(new OnClickListener() {
 			public void onClick(final View v) {
 
-				// The delete uses the text now in the field, not the StageID. If the name was
-				// edited before pressing delete, the edited text is what goes to deleteStageValue.
-				stage = taxnam.getText().toString().trim();
+				// The delete uses the stage name shown when the dialog opened, not the StageID,
+				// so editing the field before pressing delete does not change what goes to deleteStageValue.
+				stage = values[position];
 				System.out.println("yes");
 				dataBaseHandler.deleteStageValue(stage);
 				resumetask();
@@ -338,11 +339,13 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 						cursor.moveToNext();
 
 					}
+					cursor.close();
 					// onResume turns the filled lists into arrays and a new adapter.
 					onResume();
 					listView.setAdapter(adapter);
 				}
 				else{
+					cursor.close();
 					// no stages stored yet: ask for the first one
 					System.out.println("no");
 					final Dialog dialogoption = new Dialog(context);
