@@ -54,11 +54,14 @@ public class SyncDataToWeb extends AsyncTask<String, Integer, String> {
             System.out.println(response);
             BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             StringBuilder stringBuilder = new StringBuilder();
-            String line;
-            while (((line = rd.readLine()) != null)) {
-                stringBuilder.append(line + "\n");
+            try {
+                String line;
+                while (((line = rd.readLine()) != null)) {
+                    stringBuilder.append(line + "\n");
+                }
+            } finally {
+                rd.close();
             }
-            rd.close();
             // result is set only after the whole body is read. Any exception above leaves it null,
             // which onPostExecute checks for.
             this.result = stringBuilder.toString();
@@ -74,6 +77,10 @@ public class SyncDataToWeb extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {
             Log.e("",
                     "Error connecting to Server " + e.toString());
+        } finally {
+            if (this.httpClient != null) {
+                this.httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return this.result;
