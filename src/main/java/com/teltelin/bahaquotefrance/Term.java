@@ -273,6 +273,7 @@ String terms = "";
 
 						resumetask();
 					}
+					cursorProdSelect.close();
 				}
 				// Runs on the blank-input path too, so the dialog closes after the toast instead
 				// of staying open.
@@ -281,9 +282,9 @@ String terms = "";
 		});
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// The delete matches the text now in the field, not the term that was tapped.
-				// Editing the field before pressing delete changes what deleteTermsValue receives.
-				terms=taxnam.getText().toString().trim();
+				// The delete matches the term shown when the dialog opened, so editing the field
+				// before pressing delete does not change what deleteTermsValue receives.
+				terms=values[position];
 				dataBaseHandler.deleteTermsValue(terms);
 				resumetask();
 				dialogoption.dismiss();
@@ -393,6 +394,7 @@ String terms = "";
 								});
 								dialogoption.show();
 						}
+				cursorProdSelect.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -473,6 +475,8 @@ String terms = "";
 				Log.e("", "Error connecting to Server " + e.toString());
 				proDialog.dismiss();
 				cancel(true);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return rtnValue;
 		}
@@ -571,6 +575,8 @@ String terms = "";
 				Log.e("", "Error connecting to Server " + e.toString());
 				proDialog.dismiss();
 				cancel(true);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return rtnValue;
 		}
