@@ -59,6 +59,7 @@ public class TestService extends Service {
 		ttlProd = String.valueOf(Prod.getCount());
 		ttlEstimates = String.valueOf(Estimates.getCount());
 		ttlInvoices = String.valueOf(Invoices.getCount());
+		Cust.close(); Prod.close(); Estimates.close(); Invoices.close();
 		
 		System.out.println("store :" +store);
 		System.out.println("ttlCust :" +ttlCust);
