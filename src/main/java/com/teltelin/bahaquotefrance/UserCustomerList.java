@@ -197,6 +197,7 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 			}
 
 		}
+		cursor1.close();
 
 		dataAdapter1 = new ArrayAdapter(this,
 				android.R.layout.simple_spinner_item,
@@ -304,15 +305,17 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 					
 					if(!userstr.equals("")){
 						
-						// CreatedBy changes only when this lookup returns a row. Otherwise the
-						// value from an earlier save is sent as AssignID.
+						// CreatedBy stays null when this lookup returns no row, and no upload
+						// starts then.
+						CreatedBy = null;
 						Cursor cursor = dataBaseHandler.getUsersValue1(store, userstr);
 						if (cursor.getCount() != 0) {
 							CreatedBy = cursor.getString(cursor.getColumnIndex("WebUserID"));
 						}
+						cursor.close();
 					}
 					
-					if (!username.equals("")) {
+					if (!username.equals("") && CreatedBy != null) {
 						UserCustomerSuccess registerTask2 = new UserCustomerSuccess();
 						registerTask2.execute();
 					} else {
@@ -449,7 +452,7 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 	}
 
 	/**
-	 * Reloads every assigned customer from the local database into the 800-slot arrays, then into
+	 * Reloads every assigned customer from the local database into the arrays, then into
 	 * rowItems.
 	 */
 	class Task2 extends AsyncTask<String, Integer, String> {
@@ -500,7 +503,13 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 				Cursor cursor = dataBaseHandler.getUserCustomerlist();
 				if (cursor.getCount() != 0) {
 					int i = 0;
-					// The cursor must hold at most 800 rows, the size of the arrays.
+					// The arrays grow when the cursor holds more rows than they do.
+					if (cursor.getCount() > CompanyEmail.length) {
+						CustId = new String[cursor.getCount()];
+						CompanyEmail = new String[cursor.getCount()];
+						CompanyName = new String[cursor.getCount()];
+						UserName = new String[cursor.getCount()];
+					}
 					for (i = 0; i < cursor.getCount(); i++) {
 
 						CustId[i] = cursor.getString(cursor
@@ -526,6 +535,7 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 						} else {
 							UserName[i] = "";
 						}
+						cursor2.close();
 
 						cursor.moveToNext();
 					}
@@ -533,8 +543,9 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 					Toast.makeText(getBaseContext(), R.string.norecordfound,
 							Toast.LENGTH_SHORT).show();
 				}
+				cursor.close();
 
-				// All 800 slots are scanned. Rows whose CEmail is null are left out of the list
+				// All slots are scanned. Rows whose CEmail is null are left out of the list
 				// even if the cursor returned them.
 				for (int i = 0; i < CompanyEmail.length; i++) {
 					if (CompanyEmail[i] != null) {
@@ -632,6 +643,7 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 						} else {
 							UserName[i] = "";
 						}
+						cursor2.close();
 
 						cursor.moveToNext();
 					}
@@ -744,9 +756,20 @@ public class UserCustomerList extends Activity implements OnClickListener, OnIte
 				Log.e("", "Error connecting to Server " + e.toString());
 				proDialog.dismiss();
 				this.cancel(true);
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 
 			return result;
+		}
+
+		@Override
+		protected void onCancelled() {
+			proDialog.dismiss();
+			Toast.makeText(getBaseContext(), R.string.Internetmsj,
+					Toast.LENGTH_SHORT).show();
 		}
 
 		/**
