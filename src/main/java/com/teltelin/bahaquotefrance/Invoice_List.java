@@ -1642,12 +1642,6 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 											QuoteMailTask emailtask = new QuoteMailTask();
 											emailtask.execute(textfrom,textto,textcc,textsub,textmain);
 
-
-											// The mail date is stored locally as soon as the
-											// request starts, before the server has answered.
-											Boolean result = dataBaseHandler.UpdateSalesMailDate(quoteid, defDate);
-											System.out.println("mail result :"+result);
-
 										}
 										
 										else if (!isOnline()) {
@@ -2625,6 +2619,9 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 				{
 					System.out.println("yes");
 					Toast.makeText(getBaseContext(), R.string.InvoiceMailedSuccessfully,Toast.LENGTH_SHORT).show();
+					// The mail date is stored once the server has confirmed the send.
+					Boolean mailResult = dataBaseHandler.UpdateSalesMailDate(quoteid, defDate);
+					System.out.println("mail result :"+mailResult);
 					
 					String msj = getResources().getString(R.string.invoicemail)+app.getUsermail();
 					// The SMS goes out only after the server accepted the mail, and only when the
