@@ -3093,6 +3093,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 				Productprice = new ArrayList<String>();
 				Productgrandtotal= new ArrayList<String>();
 				QuoteProductid= new ArrayList<String>();
+    		   prono = 0;
     		   Cursor cursor2 = dataBaseHandler.getQuoteProductsValue(quoteid);
 					if(cursor2.getCount()!=0)
 					{

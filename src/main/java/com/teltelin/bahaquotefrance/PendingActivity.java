@@ -847,6 +847,7 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 					Productgrandtotal=new ArrayList<String>();
 					QuoteProductid=new ArrayList<String>();
 			  		
+			  		prono = 0;
 			  		Cursor cursor2=dataBaseHandler.getQuoteProductsValue(quoteid);
 			  		if(cursor2.getCount()!=0){
 				  	for (int i = 0; i < cursor2.getCount(); i++)

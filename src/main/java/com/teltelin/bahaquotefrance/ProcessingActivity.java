@@ -875,6 +875,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 					Productgrandtotal = new ArrayList<String>();
 					QuoteProductid = new ArrayList<String>();
 					
+					prono = 0;
 					cursor2 = dataBaseHandler.getQuoteProductsValue(quoteid);
 					
 					if (cursor2.getCount() != 0) 

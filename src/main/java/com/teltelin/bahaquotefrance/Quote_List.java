@@ -1858,6 +1858,7 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 				Productgrandtotal = new ArrayList<String >();
 				QuoteProductid = new ArrayList<String>();
 				Productisoptional = new ArrayList<String >();
+				prono = 0;
 				Cursor cursor2 = dataBaseHandler.getQuoteProductswithOptional(quoteid);
 				if(cursor2.getCount() != 0)
 				{
