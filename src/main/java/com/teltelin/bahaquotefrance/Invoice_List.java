@@ -543,7 +543,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 		   JSONArray jsonArray = new JSONArray();
 		   
 		 
-		   for(int i=0;i<app.getStringimageDetail().length-1;i++)
+		   for(int i=0;i<app.getStringimageDetail().length;i++)
 		   {
 			   if(imagestr[i]!=null)
 			   {
@@ -779,6 +779,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 									Cursor cursor4 = dataBaseHandler.getSalesQuotesImgValue(quoteid);
 									if(cursor4.getCount()!=0)
 									{
+										imagestr = new String[5];
 										for(int k=0;k<cursor4.getCount();k++)
 										{
 										

@@ -212,8 +212,8 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 	{
 		JSONArray jsonArray = new JSONArray();
 		// The bound comes from the array held by app, not from imagestr. After onItemClick stores
-		// imagestr there (5 slots), indexes 0 to 3 are read.
-		for(int i=0;i<app.getStringimageDetail().length-1;i++)
+		// imagestr there (5 slots), indexes 0 to 4 are read.
+		for(int i=0;i<app.getStringimageDetail().length;i++)
 		{		
 			// Empty slots are skipped. With no images, finalimg is {"Images":[]}.
 			if(imagestr[i] != null)
@@ -404,6 +404,7 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 						app.setStringimageDetail(null);
 						Cursor cursor4 =  dataBaseHandler.getSalesQuotesImgValue(quoteid);
 						if(cursor4.getCount()!=0){	
+							imagestr = new String[5];
 							for (int k = 0; k < cursor4.getCount(); k++){
 							  imagestr[k] = cursor4.getString(cursor4.getColumnIndex("Images"));
 							   Log.e("pairs for invoice list", "invoice list"+ imagestr[k]);	 

@@ -270,9 +270,9 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 		
 		JSONArray jsonArray = new JSONArray();
 		
-		// The bound is one less than the array length. With the 5-slot imagestr set just before
-		// this call, only indices 0 to 3 are sent, and null slots are skipped.
-		for(int i=0;i <app.getStringimageDetail().length-1;i++)
+		// The bound is the array length. With the 5-slot imagestr set just before this call,
+		// indices 0 to 4 are sent, and null slots are skipped.
+		for(int i=0;i <app.getStringimageDetail().length;i++)
 		{
 			if (imagestr[i]!=null) 
 			{
@@ -483,11 +483,11 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 							cursor4 = dataBaseHandler.getSalesQuotesImgValue(quoteid);
 							if (cursor4.getCount() != 0) 
 							{
+								imagestr = new String[5];
 								for (int k = 0; k < cursor4.getCount(); k++)
 								{
 									// imagestr has 5 slots, so a sixth image row throws and ends
-									// the selection. Slots are not cleared between selections, so
-									// earlier images can remain in unused slots.
+									// the selection. Slots are cleared for each selection.
 									imagestr[k] = cursor4.getString(cursor4.getColumnIndex("Images"));
 									Log.e("pairs for invoice list",
 											"invoice list" + imagestr[k]);

@@ -517,7 +517,7 @@ public class Quote_Detail extends Activity implements View.OnClickListener, Adap
 		System.out.println("app.getStringimageDetail().length :"+app.getStringimageDetail());
 		if(app.getStringimageDetail()!=null){
 		if(app.getStringimageDetail().length!=0){
-		for (int i = 0; i < app.getStringimageDetail().length-1; i++) {
+		for (int i = 0; i < app.getStringimageDetail().length; i++) {
 			if(app.stringimageDetail[i]!=null){
 			imageView[i] = new SingleShotImageView(this.getBaseContext());
 			imageView[i].setLayoutParams(lparams1);

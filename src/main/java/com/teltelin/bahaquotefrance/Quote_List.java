@@ -446,6 +446,7 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 						{
 							// One imagestr slot per image row, in cursor order; imagestr holds
 							// five.
+							imagestr = new String[5];
 							for(int k = 0; k < cursor2.getCount(); k++)
 							{
 								imagestr[k] = cursor2.getString(cursor2.getColumnIndex("Images"));
