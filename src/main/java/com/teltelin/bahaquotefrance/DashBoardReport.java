@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
@@ -153,11 +154,11 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 				totalAmmountToShow = cursorTotalSale.getDouble(cursorTotalSale.getColumnIndex("sum(Grandtotal)"));
 				
 				Log.e("total sale", "@@"+totalAmmount);
-				// String.format uses the default locale, and "." is then replaced by the "format"
+				// String.format writes a point, which is then replaced by the "format"
 				// preference. With format "," a value of 1234.5 shows as "1234,50".
 				// loadPreferences gives format no default, so that preference must exist before
 				// this screen opens.
-				totalSale.setText(""+currency+String.format("%.2f", totalAmmountToShow).replace(".", format));
+				totalSale.setText(""+currency+String.format(Locale.US, "%.2f", totalAmmountToShow).replace(".", format));
 			}
 		}
 		
@@ -180,7 +181,7 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 			{
 				paidAmmountToShow = cursor.getDouble(cursor.getColumnIndex("sum(PaymentAmount)"));
 			}
-			paid.setText(getResources().getString(R.string.Paid)+"\r\n"+currency+String.format("%.2f", paidAmmountToShow).replace(".", format));
+			paid.setText(getResources().getString(R.string.Paid)+"\r\n"+currency+String.format(Locale.US, "%.2f", paidAmmountToShow).replace(".", format));
 			paid.setTextColor(getResources().getColor(R.color.white));
 			paid.setGravity(Gravity.CENTER);
 
@@ -221,7 +222,7 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 		// Overdue is the sum of two separate queries.
 		overdueAmmountToShow = overdueAmmountFirst+overdueAmmountSecond;
 		
-		overdue.setText(getResources().getString(R.string.overdue)+"\r\n"+currency+String.format("%.2f", overdueAmmountToShow).replace(".", format));
+		overdue.setText(getResources().getString(R.string.overdue)+"\r\n"+currency+String.format(Locale.US, "%.2f", overdueAmmountToShow).replace(".", format));
 		overdue.setTextColor(getResources().getColor(R.color.white));
 		overdue.setGravity(Gravity.CENTER);
 		overdue.setTypeface(Typeface.DEFAULT_BOLD);
@@ -230,7 +231,7 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 		// Unpaid is the remainder. Total 1000, paid 400 and overdue 250 give unpaid 350, so
 		// totalPie below equals the total.
 		unpaidAmmount = totalAmmountToShow-(overdueAmmountToShow+paidAmmountToShow);
-		unpaid.setText(getResources().getString(R.string.Unpaid)+"\r\n"+currency+String.format("%.2f", unpaidAmmount).replace(".", format));
+		unpaid.setText(getResources().getString(R.string.Unpaid)+"\r\n"+currency+String.format(Locale.US, "%.2f", unpaidAmmount).replace(".", format));
 		unpaid.setTextColor(getResources().getColor(R.color.white));
 		unpaid.setGravity(Gravity.CENTER);
 
@@ -294,19 +295,19 @@ public class DashBoardReport extends Activity implements View.OnClickListener
 				{
 					firstTopCustomer.setText(cursor.getString(cursor.getColumnIndex("CompanyName")));
 					double ammount = cursor.getDouble(cursor.getColumnIndex("amt"));
-					firstTopAmmount.setText(currency+" "+String.format("%.2f", ammount).replace(".", format));
+					firstTopAmmount.setText(currency+" "+String.format(Locale.US, "%.2f", ammount).replace(".", format));
 				}
 				if(i==1)
 				{
 					secondTopCustomer.setText(cursor.getString(cursor.getColumnIndex("CompanyName")));
 					double ammount = cursor.getDouble(cursor.getColumnIndex("amt"));
-					secondTopAmmount.setText(currency+" "+String.format("%.2f", ammount).replace(".", format));
+					secondTopAmmount.setText(currency+" "+String.format(Locale.US, "%.2f", ammount).replace(".", format));
 				}
 				if(i==2)
 				{
 					thirdTopCustomer.setText(cursor.getString(cursor.getColumnIndex("CompanyName")));
 					double ammount = cursor.getDouble(cursor.getColumnIndex("amt"));
-					thirdTopAmmount.setText(currency+" "+String.format("%.2f", ammount).replace(".", format));
+					thirdTopAmmount.setText(currency+" "+String.format(Locale.US, "%.2f", ammount).replace(".", format));
 				}
 				
 				cursor.moveToNext();

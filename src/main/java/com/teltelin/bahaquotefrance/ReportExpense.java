@@ -25,6 +25,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -149,7 +150,7 @@ public class ReportExpense extends Activity implements OnClickListener  {
 				// Formats to two decimals and then swaps the dot for the separator stored in the
 				// "format" preference. For example, 1234.5 with a "," separator shows as
 				// "$1234,50".
-				totalexpenses.setText(currency +String.format("%.2f",totalAmmountToShow).replace(".",format));
+				totalexpenses.setText(currency +String.format(Locale.US, "%.2f",totalAmmountToShow).replace(".",format));
     
           
 
@@ -170,7 +171,7 @@ public class ReportExpense extends Activity implements OnClickListener  {
                    
                    Log.e("total sale","@@"+totalAmmount);
                    
-				paidexpenses.setText(currency +String.format("%.2f",totalAmmountToShow).replace(".",format));
+				paidexpenses.setText(currency +String.format(Locale.US, "%.2f",totalAmmountToShow).replace(".",format));
     
           
 
@@ -204,7 +205,7 @@ protected void onResume() {
     	                   
     	                   Log.e("total sale","@@"+totalAmmount);
     	                   
-    					totalexpenses.setText(currency +String.format("%.2f",totalAmmountToShow).replace(".",format));
+    					totalexpenses.setText(currency +String.format(Locale.US, "%.2f",totalAmmountToShow).replace(".",format));
     	    
     	    }
     	    }
@@ -224,7 +225,7 @@ protected void onResume() {
     	                   
     	                   Log.e("total sale","@@"+totalAmmount);
     	                   
-    					paidexpenses.setText(currency +String.format("%.2f",totalAmmountToShow).replace(".",format));
+    					paidexpenses.setText(currency +String.format(Locale.US, "%.2f",totalAmmountToShow).replace(".",format));
     	    
     	    }
     	    }
@@ -245,7 +246,7 @@ protected void onResume() {
     		                   
     		                   Log.e("total sale","@@"+totalAmmount);
     		                   
-    						totalSale.setText(currency +String.format("%.2f",totalAmmountToShow).replace(".",format));
+    						totalSale.setText(currency +String.format(Locale.US, "%.2f",totalAmmountToShow).replace(".",format));
     		    
     		    }
     		    }

@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -76,7 +77,7 @@ public class ReportProfit extends Activity implements View.OnClickListener{
 		 for(int i = 0;i<cursorTotalSale.getCount();i++){
 			 totalAmmountToShow = cursorTotalSale.getDouble(cursorTotalSale.getColumnIndex("profit"));
 			 Log.e("total sale", "@@"+totalAmmount);
-				totalSale.setText(currency+String.format("%.2f",totalAmmountToShow).replace(".", format));
+				totalSale.setText(currency+String.format(Locale.US, "%.2f",totalAmmountToShow).replace(".", format));
 			
 		 }
 		 }

@@ -21,6 +21,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -110,11 +111,11 @@ public class ReportSales extends Activity implements View.OnClickListener{
 					totalAmmountToShow = cursorTotalSale.getDouble(cursorTotalSale
 							.getColumnIndex("sum(Grandtotal)"));
 					Log.e("total sale", "@@" + totalAmmount);
-					// String.format uses the default locale, so the "." swapped for the stored
-					// format separator only appears where that locale writes a point.
+					// String.format writes a point, which is swapped for the stored format
+					// separator.
 					totalSale
 							.setText(currency
-									+ String.format("%.2f", totalAmmountToShow).replace(".", format));
+									+ String.format(Locale.US, "%.2f", totalAmmountToShow).replace(".", format));
 
 				}
 			}
@@ -143,7 +144,7 @@ public class ReportSales extends Activity implements View.OnClickListener{
 					Log.e("total sale", "@@" + totalAmmount);
 					totalSale
 							.setText(currency
-									+ String.format("%.2f", totalAmmountToShow).replace(".", format));
+									+ String.format(Locale.US, "%.2f", totalAmmountToShow).replace(".", format));
 
 				}
 			}

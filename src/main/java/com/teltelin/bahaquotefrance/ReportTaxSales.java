@@ -21,6 +21,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -109,10 +110,9 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 							.getDouble(cursorTotalSale
 									.getColumnIndex("sum(Grandtotal)"));
 					Log.e("total sale", "@@" + totalAmmount);
-					// String.format follows the default locale, so the "." replaced by the format
-					// separator exists only where that locale uses a point.
+					// String.format writes a point, which is replaced by the format separator.
 					totalSale.setText(currency
-							+ String.format("%.2f", totalAmmountToShow)
+							+ String.format(Locale.US, "%.2f", totalAmmountToShow)
 									.replace(".", format));
 
 				}
@@ -142,7 +142,7 @@ public class ReportTaxSales extends Activity implements View.OnClickListener {
 									.getColumnIndex("sum(salesTax*grandTotal/100)"));
 					Log.e("total sale", "@@" + totalAmmount);
 					totalSale.setText(currency
-							+ String.format("%.2f", totalAmmountToShow)
+							+ String.format(Locale.US, "%.2f", totalAmmountToShow)
 									.replace(".", format));
 
 				}
