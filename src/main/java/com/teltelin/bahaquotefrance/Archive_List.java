@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.teltelin.bahaquote_database.DataBaseHandler;
 import com.teltelin.bahaquotegesture.GestureToSwipeArchive;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -571,6 +572,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 						if (orders3.getCount() != 0) {
 
 							toatlAmount=0.00f;
+							BigDecimal receivedSum = BigDecimal.ZERO;
 							for(int l=0;l<orders3.getCount();l++){
 								String saleaOrderId=orders3.getString(orders3.getColumnIndex("OrderPaymentID"));									
 								System.out.println("saleaOrderId :" +saleaOrderId);
@@ -578,7 +580,8 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 								System.out.println("saleamount :" +saleamount);
 
 								System.out.println("toatlAmount :" +toatlAmount);
-								toatlAmount =toatlAmount+ Float.parseFloat(saleamount);
+								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								toatlAmount = receivedSum.floatValue();
 								System.out.println("toatlAmount :" +toatlAmount);
 
 								orders3.moveToNext();
@@ -591,8 +594,8 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 							// Balance is the grand total minus the sum of payment rows. For
 							// example, 100.00 with payments 30 and 20.5 gives paybalance "49.5"
 							// and payrecived "50.5".
-							paybalance =String.valueOf(Float.parseFloat(grandtotal)-toatlAmount);
-							payrecived=String.valueOf(toatlAmount);
+							paybalance =new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+							payrecived=receivedSum.toPlainString();
 						}
 
 						else{
@@ -720,13 +723,15 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 					if (orders3.getCount() != 0) {
 
 						amountTotal=0.00f;
+						BigDecimal receivedSum = BigDecimal.ZERO;
 						for(int i=0;i<orders3.getCount();i++){
 
 							String saleamount=orders3.getString(orders3.getColumnIndex("PaymentAmount"));
 							System.out.println("saleamount :" +saleamount);
 
 							System.out.println("amountTotal :" +amountTotal);
-							amountTotal =amountTotal+ Float.parseFloat(saleamount);
+							receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+							amountTotal = receivedSum.floatValue();
 							System.out.println("amountTotal :" +amountTotal);
 
 							orders3.moveToNext();
@@ -736,8 +741,8 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 						System.out.println("amountTotal 1 :" +amountTotal);
 
 
-						paybalance =String.valueOf(Float.parseFloat(cgranttotal)-amountTotal);
-						payrecived=String.valueOf(amountTotal);
+						paybalance =new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+						payrecived=receivedSum.toPlainString();
 					}
 
 					else{

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -486,6 +487,7 @@ public class CompletedActivity extends Activity implements
 						{
 
 							toatlAmount=0;
+							BigDecimal receivedSum = BigDecimal.ZERO;
 							for(int i1=0;i1<cursor4.getCount();i1++)
 							{
 								String saleaOrderId=cursor4.getString(cursor4.getColumnIndex("OrderPaymentID"));
@@ -493,22 +495,23 @@ public class CompletedActivity extends Activity implements
 								String saleamount =cursor4.getString(cursor4.getColumnIndex("PaymentAmount"));
 								System.out.println("saleamount :"+saleamount);
 								System.out.println("toatlAmount :"+toatlAmount);
-								toatlAmount=toatlAmount+Float.parseFloat(saleamount);
+								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								toatlAmount = receivedSum.floatValue();
 								System.out.println("toatlAmount :"+toatlAmount);
 								cursor4.moveToNext();
 							}
 							System.out.println("toatlAmount 1 :"+toatlAmount);
 
 							// The balance is the grand total minus the sum of PaymentAmount rows,
-							// in float. A total of 100.00 with payments of 30 and 20.5 gives a
+							// summed exactly. A total of 100.00 with payments of 30 and 20.5 gives a
 							// received amount of "50.5" and a balance of "49.5".
-							// String.valueOf(float) gives no fixed two decimals, unlike the "0.00"
+							// These have no fixed two decimals, unlike the "0.00"
 							// used when there are no payments. A non-numeric amount throws into
 							// the outer catch, which skips productData and serviceAndTimeData, but
 							// the option dialog is still shown.
-							paybalance=String.valueOf(Float.parseFloat(grandtotal) -toatlAmount);
+							paybalance=new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
 
-							payrecived=String.valueOf(toatlAmount);
+							payrecived=receivedSum.toPlainString();
 						}else {
 							paybalance=grandtotal;
 							payrecived="0.00";
@@ -815,20 +818,22 @@ public class CompletedActivity extends Activity implements
 				{
 
 					amountTotal=0;
+					BigDecimal receivedSum = BigDecimal.ZERO;
 					for(int i1=0;i1<cursor4.getCount();i1++)
 					{
 						String saleamount =cursor4.getString(cursor4.getColumnIndex("PaymentAmount"));
 						System.out.println("saleamount :"+saleamount);
 						System.out.println("amountTotal :"+amountTotal);
-						amountTotal=amountTotal+Float.parseFloat(saleamount);
+						receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+						amountTotal = receivedSum.floatValue();
 						System.out.println("amountTotal :"+amountTotal);
 						cursor4.moveToNext();
 					}
 					System.out.println("amountTotal 1 :"+amountTotal);
 
-					paybalance=String.valueOf(Float.parseFloat(cgranttotal) -amountTotal);
+					paybalance=new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
 
-					payrecived=String.valueOf(amountTotal);
+					payrecived=receivedSum.toPlainString();
 				}else {
 					paybalance=cgranttotal;
 					payrecived="0.00";

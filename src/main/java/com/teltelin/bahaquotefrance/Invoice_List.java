@@ -44,6 +44,7 @@ import android.widget.Toast;
 import com.teltelin.bahaquote_database.DataBaseHandler;
 import com.teltelin.bahaquotegesture.GestureToSwipe;
 
+import java.math.BigDecimal;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -805,6 +806,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 										// Reset on every tap, because the running sum lives in a
 										// field shared across clicks.
 										toatlAmount=0;
+										BigDecimal receivedSum = BigDecimal.ZERO;
 										for(int k=0;k<cursor3.getCount();k++)
 										{
 											String saleaOrderId= cursor3.getString(cursor3.getColumnIndex("OrderPaymentID"));
@@ -812,13 +814,14 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 											String saleamount= cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 											System.out.println("saleamount :"+saleamount);
 											System.out.println("toatlAmount :"+toatlAmount);
-											toatlAmount=toatlAmount+ Float.parseFloat(saleamount);
+											receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+											toatlAmount = receivedSum.floatValue();
 											System.out.println("toatlAmount :"+toatlAmount);
 											cursor3.moveToNext();
 										}
 										System.out.println("toatlAmount 1 :"+toatlAmount);
-										paybalance= String.valueOf(Float.parseFloat(grandtotal) - toatlAmount);
-										payrecived= String.valueOf(toatlAmount);	
+										paybalance= new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+										payrecived= receivedSum.toPlainString();
 									}
 									else
 									{
@@ -3049,20 +3052,22 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 				if(cursor3.getCount()!=0)
 				{
 					amountTotal=0;
+					BigDecimal receivedSum = BigDecimal.ZERO;
 					for(int k=0;k<cursor3.getCount();k++)
 					{
 						String saleamount= cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 						System.out.println("saleamount :"+saleamount);
 						System.out.println("amountTotal :"+amountTotal);
-						amountTotal=amountTotal+ Float.parseFloat(saleamount);
+						receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+						amountTotal = receivedSum.floatValue();
 						System.out.println("amountTotal :"+amountTotal);
 						cursor3.moveToNext();
 					}
 					System.out.println("amountTotal 1 :"+amountTotal);
 					// Same balance rule as onItemClick, using this query's grand total, e.g. 100 -
 					// 50.5 gives "49.5".
-					paybalance= String.valueOf(Float.parseFloat(cgranttotal) - amountTotal);
-					payrecived= String.valueOf(amountTotal);	
+					paybalance= new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+					payrecived= receivedSum.toPlainString();
 				}
 				else
 				{

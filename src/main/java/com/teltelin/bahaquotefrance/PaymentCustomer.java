@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,6 +242,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 										// The total is reset so sums from an earlier tap are not
 										// carried over.
 										toatlAmount = 0;
+										BigDecimal receivedSum = BigDecimal.ZERO;
 										for (int k = 0; k < cpay.getCount(); k++) {
 											String saleaOrderId = cpay.getString(cpay
 													.getColumnIndex("OrderPaymentID"));
@@ -249,7 +251,8 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 													.getColumnIndex("PaymentAmount"));
 											System.out.println("saleamount :" +saleamount);
 											System.out.println("toatlAmount :" +toatlAmount);
-											toatlAmount += Float.parseFloat(saleamount);
+											receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+											toatlAmount = receivedSum.floatValue();
 											System.out.println("toatlAmount :" +toatlAmount);
 											cpay.moveToNext();
 										}
@@ -257,8 +260,8 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 										// The balance is the grand total minus the sum of
 										// payments. For example, 500 - (120 + 80) gives "300.0",
 										// since Float's string form keeps one decimal.
-										paybalance = String.valueOf(Float.parseFloat(grandtotal)- toatlAmount);
-										payrecived = String.valueOf(toatlAmount);
+										paybalance = new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+										payrecived = receivedSum.toPlainString();
 									} else {
 										// With no payments recorded, the balance is the grand
 										// total string exactly as stored, and the amount received

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -416,22 +417,24 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 						Cursor cursor3=dataBaseHandler.getSOPaymentsValue1(quoteid);
 						if(cursor3.getCount()!=0){
 							toatlAmount = 0;
+							BigDecimal receivedSum = BigDecimal.ZERO;
 							for (int k = 0; k < cursor3.getCount(); k++){
 								String saleaOrderId  = cursor3.getString(cursor3.getColumnIndex("OrderPaymentID"));
 					            System.out.println("saleaOrderId :"+saleaOrderId);
 					            String saleamount =  cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 					            System.out.println("saleamount :"+saleamount);
 					            System.out.println("toatlAmount :"+toatlAmount);
-					            toatlAmount = toatlAmount +Float.parseFloat(saleamount);
+					            receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+					            toatlAmount = receivedSum.floatValue();
 					            System.out.println("toatlAmount :"+toatlAmount);
 					            cursor3.moveToNext();
 							}
 				            System.out.println("toatlAmount 1 :"+toatlAmount);
 				            // The balance is the grand total minus all payments. A total of 100
 				            // with payments of 30 and 20.5 gives "49.5" balance and "50.5"
-				            // received. String.valueOf(float) drops trailing zeros.
-				            this.paybalance = String.valueOf(Float.parseFloat(grandtotal) - toatlAmount);
-				            this.payrecived = String.valueOf(toatlAmount);
+				            // received. Trailing zeros are dropped.
+				            this.paybalance = new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+				            this.payrecived = receivedSum.toPlainString();
 							}
 						else
 						{
@@ -804,17 +807,19 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 					Cursor cursor3=dataBaseHandler.getSOPaymentsValue1(quoteid);
 					if(cursor3.getCount()!=0){
 						amountTotal = 0;
+						BigDecimal receivedSum = BigDecimal.ZERO;
 					for(int k = 0; k < cursor3.getCount(); k++){
 				        String saleamount =  cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 				        System.out.println("saleamount :"+saleamount);
 				        System.out.println("amountTotal :"+amountTotal);
-				        amountTotal = amountTotal +Float.parseFloat(saleamount);
+				        receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+				        amountTotal = receivedSum.floatValue();
 				        System.out.println("amountTotal :"+amountTotal);
 				        cursor3.moveToNext();
 						}
 						System.out.println("amountTotal 1 :"+amountTotal);
-						paybalance = String.valueOf(Float.parseFloat(cgranttotal) - amountTotal);
-						payrecived = String.valueOf(amountTotal);	
+						paybalance = new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+						payrecived = receivedSum.toPlainString();
 					}
 					else
 					{

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.teltelin.bahaquote_database.DataBaseHandler;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -501,6 +502,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 							if (cursor3.getCount() != 0)
 							{
 								toatlAmount = 0;
+								BigDecimal receivedSum = BigDecimal.ZERO;
 						
 								for (int k = 0; k < cursor3.getCount(); k++) {
 									String saleaOrderId = cursor3.getString(cursor3
@@ -513,7 +515,8 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 
 									System.out.println("toatlAmount :" + toatlAmount);
 
-									toatlAmount = toatlAmount + Float.parseFloat(saleamount);
+									receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+									toatlAmount = receivedSum.floatValue();
 
 									System.out.println("toatlAmount :" + toatlAmount);
 									cursor3.moveToNext();
@@ -521,12 +524,12 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 
 								System.out.println("toatlAmount 1 :" + toatlAmount);
 						
-								// The balance is the grand total minus the sum of all payments, in
-								// float. For example, 100.00 - (30 + 20.5) gives "49.5", which
-								// String.valueOf does not pad to two decimals. A PaymentAmount
+								// The balance is the grand total minus the sum of all payments,
+								// summed exactly. For example, 100.00 - (30 + 20.5) gives "49.5",
+								// which is not padded to two decimals. A PaymentAmount
 								// that does not parse throws and skips the rest of the selection.
-								paybalance = String.valueOf(Float.parseFloat(grandtotal)-toatlAmount);
-								payrecived = String.valueOf(toatlAmount);
+								paybalance = new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+								payrecived = receivedSum.toPlainString();
 							} 
 							else
 							{
@@ -823,6 +826,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 						cursor3 = dataBaseHandler.getSOPaymentsValue1(quoteid);
 						if (cursor3.getCount() != 0) {
 							amountTotal = 0;
+							BigDecimal receivedSum = BigDecimal.ZERO;
 
 							for (int k = 0; k < cursor3.getCount(); k++) {
 								
@@ -830,7 +834,8 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 										getString(cursor3.getColumnIndex("PaymentAmount"));
 								System.out.println("saleamount :" + saleamount);
 								System.out.println("amountTotal :" + amountTotal);
-								amountTotal = amountTotal + Float.parseFloat(saleamount);
+								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								amountTotal = receivedSum.floatValue();
 
 								System.out.println("amountTotal :" + amountTotal);
 								cursor3.moveToNext();
@@ -840,8 +845,8 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 
 							// Same balance rule as in onItemClick, recomputed from GrandTotal of
 							// the workflow row for this quoteid.
-							paybalance = String.valueOf(Float.parseFloat(cgranttotal)-amountTotal);
-							payrecived = String.valueOf(amountTotal);
+							paybalance = new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+							payrecived = receivedSum.toPlainString();
 
 						} else {
 							paybalance = cgranttotal;
