@@ -115,6 +115,25 @@ public class PaymentExpenseTest extends AppTest {
 	}
 
 	@Test
+	public void paymentThatMeetsTheBalanceToTheCentSettlesTheInvoice() {
+		SlidemenuActivity home = home();
+		String invoice = invoice("1001", customer("Bistro"), "Bistro", "50.30", "01/10/2024", "");
+		Addpayment pay = apply(home, 0);
+		type(pay, R.id.payamount, "30.10");
+		method(pay, "Cash");
+		click(pay, R.id.savepay);
+		assertEquals("PP", column(db.getSalesQuotesValue(invoice), "OrderNo"));
+
+		pay = apply(home, 0);
+		assertEquals("$ 20,2", ((TextView) pay.findViewById(R.id.balancepayment)).getText().toString());
+		type(pay, R.id.payamount, "20.20");
+		method(pay, "Cash");
+		click(pay, R.id.savepayform);
+		assertEquals(pay.getString(R.string.PaymentAddedSuccessfully), ShadowToast.getTextOfLatestToast());
+		assertEquals("PA", column(db.getSalesQuotesValue(invoice), "OrderNo"));
+	}
+
+	@Test
 	public void customerWithSeveralInvoicesPicksOneAndExpenseFollowsItsOwnInvoice() {
 		SlidemenuActivity home = home();
 		String cust = customer("Bistro");
@@ -166,6 +185,12 @@ public class PaymentExpenseTest extends AppTest {
 		click(pay, R.id.savepay);
 		assertEquals(pay.getString(R.string.limitAmount), ShadowToast.getTextOfLatestToast());
 		type(pay, R.id.payamount, "");
+		click(pay, R.id.savepayform);
+		assertEquals(pay.getString(R.string.PleaseEnterPaymentAmount), ShadowToast.getTextOfLatestToast());
+		// a payment of nothing does not settle the invoice
+		type(pay, R.id.payamount, "0");
+		click(pay, R.id.savepay);
+		assertEquals(pay.getString(R.string.PleaseEnterPaymentAmount), ShadowToast.getTextOfLatestToast());
 		click(pay, R.id.savepayform);
 		assertEquals(pay.getString(R.string.PleaseEnterPaymentAmount), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, db.getSOPaymentsValue1(invoice).getCount());
