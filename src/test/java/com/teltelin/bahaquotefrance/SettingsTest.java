@@ -235,6 +235,8 @@ public class SettingsTest extends AppTest {
 		assertEquals("Shipped", row(stages, R.id.liststage, 0));
 		int count = ((ListView) stages.findViewById(R.id.liststage)).getAdapter().getCount();
 		tapRow(stages, R.id.liststage, 0);
+		// the tapped stage goes, whatever the field was changed to
+		inDialog(R.id.stage_name, "Shipping");
 		clickInDialog(R.id.deletestageedit);
 		ListView list = stages.findViewById(R.id.liststage);
 		assertEquals(count - 1, list.getAdapter().getCount());
@@ -255,6 +257,7 @@ public class SettingsTest extends AppTest {
 		clickInDialog(R.id.donestageedit);
 		assertEquals("Net 120", row(terms, R.id.listterm, 0));
 		tapRow(terms, R.id.listterm, 0);
+		inDialog(R.id.stage_name, "Net 12");
 		clickInDialog(R.id.deletestageedit);
 		assertFalse("Net 120".equals(row(terms, R.id.listterm, 0)));
 	}
