@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -277,6 +279,21 @@ public class InvoiceTest extends AppTest {
 		Cursor saved = db(home).getSalesQuotesValue();
 		assertEquals(saved.getString(saved.getColumnIndex("QuoteID")), expense.getString(expense.getColumnIndex("QuoteID")));
 		assertEquals("2", expense.getString(expense.getColumnIndex("Status")));
+	}
+
+	@Test
+	public void totalsFollowTheChosenSeparatorsOnAFrenchDevice() {
+		SlidemenuActivity home = homeWithCatalogue();
+		invoice(home, "1001", "Terrace", "UP");
+		PreferenceManager.getDefaultSharedPreferences(home).edit().putString("format", ".")
+				.putString("thoushand", ",").commit();
+		Locale device = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			assertEquals(List.of("$ 50.00"), rows(invoices(home), R.id.listinvoice, R.id.tvordertotal));
+		} finally {
+			Locale.setDefault(device);
+		}
 	}
 
 	@Test
