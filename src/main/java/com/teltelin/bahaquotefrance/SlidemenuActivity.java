@@ -949,7 +949,7 @@ public class SlidemenuActivity extends Activity {
 				pendingIntent);
 		// A fixed id means each sync notification replaces the previous one instead of adding
 		// another.
-		notificationManager.notify(1337, notification);
+		notificationManager.notify(NOTIFY_ME_ID, notification);
 
 	}
 	
@@ -2315,7 +2315,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 
 		} catch (Exception e) {
             // Notification 1337 is cleared if wrapping the array fails.
-            notificationManager.cancel(1337);
+            notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 			
 		}
@@ -2354,7 +2354,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("Settings", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2458,7 +2458,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			// If the put fails, notification 1337 is cancelled and Services is still serialized,
 			// so the stored string can be "{}" without the Customers key. Every method here ends
 			// the same way.
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2500,7 +2500,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("Customers", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2579,7 +2579,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("Products", jsonArray2);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2620,7 +2620,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("Products", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2818,7 +2818,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("SalesQuotes", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2859,7 +2859,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("SalesQuotes", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -2996,7 +2996,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("QuoteProducts", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -3041,7 +3041,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("QuoteProducts", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 
 		}
@@ -3178,7 +3178,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 						} catch (JSONException e) {
 							// On a JSON failure, notification 1337 is cancelled and the row is
 							// skipped. Rows already added are kept.
-							notificationManager.cancel(1337);
+							notificationManager.cancel(NOTIFY_ME_ID);
 							e.printStackTrace();
 							
 						}
@@ -3196,7 +3196,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 					Services.put("Services", jsonArray);
 
 				} catch (Exception e) {
-					notificationManager.cancel(1337);
+					notificationManager.cancel(NOTIFY_ME_ID);
 					e.printStackTrace();
 				}
 
@@ -3244,7 +3244,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("Services", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 		}
 
@@ -3343,7 +3343,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 				}
 
 				catch (JSONException e) {
-					notificationManager.cancel(1337);
+					notificationManager.cancel(NOTIFY_ME_ID);
 					e.printStackTrace();
 					
 				}
@@ -3357,7 +3357,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("SalesOrderPayment",jsonArray);
 			
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 		}
 
@@ -3406,7 +3406,7 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 			Services.put("SalesOrderPayment", jsonArray);
 
 		} catch (Exception e) {
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 			e.printStackTrace();
 		}
 
@@ -4103,18 +4103,18 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	                } catch (UnsupportedEncodingException uee) {
 	                    // All three upload tasks clear the notification with id 1337 on every
 	                    // failure path.
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 	                    uee.printStackTrace();
 
 	                } catch (ClientProtocolException cpe) {
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 	                    cpe.printStackTrace();
 	                } catch (IOException ioe) {
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 	                    ioe.printStackTrace();
 	                }
 	                catch (Exception e){
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 
 	                    Log.e("","Error connecting to Server "+e.toString());
 	                }
@@ -4177,18 +4177,18 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	                    result = sb.toString();
 	                    System.out.println("cccccccc" + result);
 	                } catch (UnsupportedEncodingException uee) {
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 	                    uee.printStackTrace();
 
 	                } catch (ClientProtocolException cpe) {
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 	                    cpe.printStackTrace();
 	                } catch (IOException ioe) {
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 	                    ioe.printStackTrace();
 	                }
 	                catch (Exception e){
-	                    notificationManager.cancel(1337);
+	                    notificationManager.cancel(NOTIFY_ME_ID);
 
 	                    Log.e("","Error connecting to Server "+e.toString());
 	                }
@@ -4248,18 +4248,18 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	                    result = sb.toString();
 	                    System.out.println("cccccccc" + result);
 	                } catch (UnsupportedEncodingException uee) {
-	                	notificationManager.cancel(1337);
+	                	notificationManager.cancel(NOTIFY_ME_ID);
 	                    uee.printStackTrace();
 
 	                } catch (ClientProtocolException cpe) {
-	                	notificationManager.cancel(1337);
+	                	notificationManager.cancel(NOTIFY_ME_ID);
 	                    cpe.printStackTrace();
 	                } catch (IOException ioe) {
-	                	notificationManager.cancel(1337);
+	                	notificationManager.cancel(NOTIFY_ME_ID);
 	                    ioe.printStackTrace();
 	                }
 	                catch (Exception e){
-	                	notificationManager.cancel(1337);
+	                	notificationManager.cancel(NOTIFY_ME_ID);
 
 	                    Log.e("","Error connecting to Server "+e.toString());
 	                }
@@ -4329,18 +4329,18 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			} catch (UnsupportedEncodingException uee) {
 				// Clears notification 1337 when the request fails, since onPostExecute does not do
 				// it in this class.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
@@ -4355,7 +4355,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			Log.e("Result is going here", "Result length " + (result == null ? 0 : result.length()));
 			// no response from the server
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			JSONObject jsonObject;
@@ -4867,14 +4867,14 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 					// The id must match the one used when the sync notification was posted, or the
 					// notification stays visible.
-					notificationManager.cancel(1337);
+					notificationManager.cancel(NOTIFY_ME_ID);
 					Toast.makeText(getApplicationContext(), R.string.syncall, Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e1) {
 
 				// On a parse failure the notification is cleared but no toast is shown. Rows from
 				// sections that were already processed are kept.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e1.printStackTrace();
 			}
 
@@ -4928,18 +4928,18 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
@@ -4950,7 +4950,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		@Override
 		protected void onPostExecute(final String result) {
 			// Clears notification 1337 on every outcome, including a null result.
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 		}
 	}
 
@@ -5121,19 +5121,19 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
@@ -5197,19 +5197,19 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
@@ -5269,19 +5269,19 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
@@ -5379,16 +5379,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				result = sb.toString();
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			// The result field starts null in each new task instance, so any caught failure
@@ -5399,7 +5399,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		@Override
 		protected void onPostExecute(String result) {
 			// This cancels on success as well. Cancelling an id that is already gone is a no-op.
-			notificationManager.cancel(1337);
+			notificationManager.cancel(NOTIFY_ME_ID);
 		}
 	}
 
@@ -5440,19 +5440,19 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				result = sb.toString();
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				System.out.println("cccccccc 123");
 				uee.printStackTrace();
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				System.out.println("cccccccc 124");
 				cpe.printStackTrace();
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				System.out.println("cccccccc 125");
 				ioe.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				System.out.println("cccccccc 126");
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
@@ -5463,7 +5463,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		protected void onPostExecute(String result) {
 			// no response from the server
 			if(result==null){
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try {
@@ -5551,7 +5551,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			} catch (JSONException e) {
 				// Bad or incomplete JSON ends the chain here, and CustomerSuccess is not started.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				System.out.println("cccccccc 129");
 				e.printStackTrace();
 			}
@@ -5595,16 +5595,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				result = sb.toString();
 				System.out.println("cccccccc" + result);
 			} catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 			} catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 			} catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			return result;
@@ -5614,7 +5614,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		protected void onPostExecute(String result) {
 			// no response from the server
 			if(result==null){
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try {
@@ -5682,7 +5682,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			} catch (JSONException e) {
 				// A parse failure stops the chain, and ProductSuccess is not started.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -5743,19 +5743,19 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			catch (UnsupportedEncodingException uee) {
 				// Every failure path cancels notification 1337 so it does not stay visible after
 				// the sync stops.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 			} 
 			catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 			} 
 			catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 			} 
 			catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 
@@ -5770,7 +5770,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			if (result == null) {
 				// A failed request ends here: notification 1337 is cleared and no later task is
 				// started.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try {
@@ -5849,7 +5849,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new QuoteProductsSuccess().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -5906,19 +5906,19 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			} 
 			catch (UnsupportedEncodingException uee) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				uee.printStackTrace();
 			} 
 			catch (ClientProtocolException cpe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				cpe.printStackTrace();
 			} 
 			catch (IOException ioe) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				ioe.printStackTrace();
 			} 
 			catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 
@@ -5929,7 +5929,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		protected void onPostExecute(String result) {
 			// no response from the server
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try {
@@ -6017,7 +6017,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new SalesPaymentSuccess().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -6081,24 +6081,24 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				            
 				        	// Every failure path removes the notification with id 1337 and leaves
 				        	// result null, which onPostExecute treats as no response.
-				        	notificationManager.cancel(1337);
+				        	notificationManager.cancel(NOTIFY_ME_ID);
 				        	e.printStackTrace();
 
 				        } 
 				        catch (ClientProtocolException e) {
 				        	
-				        	notificationManager.cancel(1337);
+				        	notificationManager.cancel(NOTIFY_ME_ID);
 				            e.printStackTrace();
 
 				        } 
 				        catch (IOException e) {
 				        	
-				        	notificationManager.cancel(1337);
+				        	notificationManager.cancel(NOTIFY_ME_ID);
 				            e.printStackTrace();
 
 				        }catch (Exception e) {
 				            
-				        	notificationManager.cancel(1337);
+				        	notificationManager.cancel(NOTIFY_ME_ID);
 				        	Log.e("", "Error connecting to Server " + e.toString());
 
 				        }				          
@@ -6117,7 +6117,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				// no response from the server
 				if(result == null)
 				{
-					notificationManager.cancel(1337);
+					notificationManager.cancel(NOTIFY_ME_ID);
 					return;
 				}
 				try {
@@ -6267,7 +6267,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 					
 					} catch (JSONException e) {
 						
-						notificationManager.cancel(1337);
+						notificationManager.cancel(NOTIFY_ME_ID);
 						e.printStackTrace();
 						
 					}	
@@ -6342,20 +6342,20 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	        
 	        catch (UnsupportedEncodingException uee) {
 	        	// On any failure result stays null, and onPostExecute still runs with that null.
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            uee.printStackTrace();
 	        } 
 	        catch (ClientProtocolException cpe) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            cpe.printStackTrace();
 	        } 
 	        catch (IOException ioe) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            ioe.printStackTrace();
 	        }
 	        catch(Exception e)
 			{
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            Log.e("","Error connecting to Server "+e.toString());
 	        }
 
@@ -6371,7 +6371,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		{
 			// no response from the server
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try 
@@ -6458,7 +6458,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			} 
 			catch (JSONException e) 
 			{
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}		
@@ -6511,20 +6511,20 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	        } 
 	        
 	        catch (UnsupportedEncodingException uee) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            uee.printStackTrace();
 	        } 
 	        catch (ClientProtocolException cpe) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            cpe.printStackTrace();
 	        } 
 	        catch (IOException ioe) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            ioe.printStackTrace();
 	        }
 	        catch(Exception e)
 			{
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	            Log.e("","Error connecting to Server "+e.toString());
 	        }
 
@@ -6536,7 +6536,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		{
 			// no response from the server
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try 
@@ -6567,7 +6567,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			} 
 			catch (JSONException e) 
 			{
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}		
@@ -6617,23 +6617,23 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 	        } 
 	        
 	        catch (UnsupportedEncodingException uee) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	        	 System.out.println("cccccccc 123");
 	            uee.printStackTrace();
 	        } 
 	        catch (ClientProtocolException cpe) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	        	 System.out.println("cccccccc 124");
 	            cpe.printStackTrace();
 	        } 
 	        catch (IOException ioe) {
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	        	 System.out.println("cccccccc 125");
 	            ioe.printStackTrace();
 	        }
 	        catch(Exception e)
 			{
-	        	notificationManager.cancel(1337);
+	        	notificationManager.cancel(NOTIFY_ME_ID);
 	        	System.out.println("cccccccc 126");
 	            Log.e("","Error connecting to Server "+e.toString());
 	        }
@@ -6646,7 +6646,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		{
 			// no response from the server
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 			try 
@@ -6719,7 +6719,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			} 
 			catch (JSONException e) 
 			{
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				System.out.println("cccccccc 129");
 				e.printStackTrace();
 			}
@@ -6794,16 +6794,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 			} catch (UnsupportedEncodingException e) {
 				// Every failure leaves result null and clears notification 1337. onPostExecute
 				// then sees null and ends the chain without a download.
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (IOException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			// This is null whenever posting or reading failed, because result is only assigned
@@ -6815,7 +6815,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 		protected void onPostExecute(String result) {
 			// no response when the upload failed
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 
@@ -6839,7 +6839,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new SyncDataFromWebSettings().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -6896,16 +6896,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				System.out.println("cccccccc" + result);
 
 			} catch (UnsupportedEncodingException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (IOException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			return result;
@@ -6917,7 +6917,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			// no response when the upload failed
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 
@@ -6951,7 +6951,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new SyncDataFromWebProduct().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -7009,16 +7009,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				System.out.println("cccccccc" + result);
 
 			} catch (UnsupportedEncodingException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (IOException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			return result;
@@ -7030,7 +7030,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			// no response when the upload failed
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 
@@ -7059,7 +7059,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new SyncDataFromWebSalesQuotes().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 
@@ -7120,16 +7120,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				System.out.println("cccccccc" + result);
 
 			} catch (UnsupportedEncodingException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (IOException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			return result;
@@ -7141,7 +7141,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			// no response when the upload failed
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 
@@ -7170,7 +7170,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				 new SyncDataFromWebQuoteProducts().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -7230,16 +7230,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				System.out.println("cccccccc" + result);
 
 			} catch (UnsupportedEncodingException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (IOException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			return result;
@@ -7251,7 +7251,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			// no response when the upload failed
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 
@@ -7280,7 +7280,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new SyncDataFromWebServiceAndTime().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 		}
@@ -7340,16 +7340,16 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				System.out.println("cccccccc" + result);
 
 			} catch (UnsupportedEncodingException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (ClientProtocolException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (IOException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			} catch (Exception e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				Log.e("", "Error connecting to Server " + e.toString());
 			}
 			return result;
@@ -7361,7 +7361,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 
 			// no response when the upload failed
 			if (result == null) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				return;
 			}
 
@@ -7390,7 +7390,7 @@ List<NameValuePair> pairStr = new ArrayList<NameValuePair>(3);
 				new SyncDataFromWebSalesPayment().execute();
 
 			} catch (JSONException e) {
-				notificationManager.cancel(1337);
+				notificationManager.cancel(NOTIFY_ME_ID);
 				e.printStackTrace();
 			}
 
