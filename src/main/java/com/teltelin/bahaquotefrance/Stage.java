@@ -97,7 +97,7 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 				dialogoption.setContentView(R.layout.stage_edit_dialog);
 				dialogoption.setTitle(getResources().getString(R.string.stage));
 
-				final EditText taxnam=(EditText)dialogoption.findViewById(R.id.stage_name);
+				final EditText stagename=(EditText)dialogoption.findViewById(R.id.stage_name);
 				Button save = (Button) dialogoption.findViewById(R.id.donestageedit);
 				Button cancel = (Button) dialogoption.findViewById(R.id.cancelstageedit);
 
@@ -110,8 +110,8 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 
                 save.setOnClickListener(new OnClickListener(){public void onClick(   final View v) {
 						System.out.println("result 1");
-						stage = taxnam.getText().toString().trim();
-						if(taxnam.getText().toString().trim().equals("")){
+						stage = stagename.getText().toString().trim();
+						if(stagename.getText().toString().trim().equals("")){
 							System.out.println("result 2");
 
 							Toast.makeText(getApplicationContext(),R.string.PleaseEnterStage, Toast.LENGTH_SHORT).show();
@@ -229,8 +229,8 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 		dialogoption.setContentView(R.layout.stagedelete);
 		dialogoption.setTitle(R.string.stage);
 
-		final EditText taxnam = (EditText) dialogoption.findViewById(R.id.stage_name);
-		taxnam.setText(values[position]);
+		final EditText stagename = (EditText) dialogoption.findViewById(R.id.stage_name);
+		stagename.setText(values[position]);
 		dialogoption.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -238,12 +238,12 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 					}
 				});
 		Button save = (Button) dialogoption.findViewById(R.id.donestageedit);
-		Button cancel = (Button) dialogoption.findViewById(R.id.deletestageedit);
+		Button delete = (Button) dialogoption.findViewById(R.id.deletestageedit);
 
 		save.setOnClickListener(new OnClickListener() {
 			public void onClick(final View v) {
-					stage = taxnam.getText().toString().trim();
-					if (taxnam.getText().toString().trim().equals("")) {
+					stage = stagename.getText().toString().trim();
+					if (stagename.getText().toString().trim().equals("")) {
 						Toast.makeText(getApplicationContext(),
 								R.string.PleaseEnterStage, Toast.LENGTH_SHORT)
 								.show();
@@ -275,7 +275,7 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 					}
 			}
 		});
-		cancel.setOnClickListener(new OnClickListener() {
+		delete.setOnClickListener(new OnClickListener() {
 			public void onClick(final View v) {
 
 				// The delete uses the stage name shown when the dialog opened, not the StageID,
@@ -352,7 +352,7 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 					dialogoption.setContentView(R.layout.stage_edit_dialog);
 					dialogoption.setTitle("Stage");
 
-					final EditText taxnam = (EditText) dialogoption
+					final EditText stagename = (EditText) dialogoption
 							.findViewById(R.id.stage_name);
 					// Leaving this first-entry dialog by cancel or by the Cancel button ends the
 					// activity, so the list is never shown without a stage.
@@ -370,8 +370,8 @@ public class Stage extends Activity implements View.OnClickListener,AdapterView.
 							.findViewById(R.id.cancelstageedit);
 					save.setOnClickListener(new OnClickListener() {
 						public void onClick(final View v) {
-							stage = taxnam.getText().toString().trim();
-							if (taxnam.getText().toString().trim().equals("")) {
+							stage = stagename.getText().toString().trim();
+							if (stagename.getText().toString().trim().equals("")) {
 								Toast.makeText(getApplicationContext(),
 										R.string.PleaseEnterStage,
 										Toast.LENGTH_SHORT).show();

@@ -103,7 +103,7 @@ String terms = "";
 				final Dialog dialogoption = new Dialog(v.getContext());	
 				dialogoption.setContentView(R.layout.stage_edit_dialog);
 			    dialogoption.setTitle((CharSequence) getResources().getString(R.string.term) );
-			    final EditText taxnam=(EditText)dialogoption.findViewById(R.id.stage_name);
+			    final EditText termname=(EditText)dialogoption.findViewById(R.id.stage_name);
 				Button save = (Button) dialogoption.findViewById(R.id.donestageedit);
 				Button cancel = (Button) dialogoption.findViewById(R.id.cancelstageedit);						
 
@@ -118,10 +118,10 @@ String terms = "";
 				save.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View v) {
-						terms = taxnam.getText().toString().trim();
+						terms = termname.getText().toString().trim();
 						// A blank or whitespace-only term is refused and the dialog stays open for
 						// another try.
-						if (taxnam.getText().toString().trim().equals("")) {
+						if (termname.getText().toString().trim().equals("")) {
 							Toast.makeText(getApplicationContext(), R.string.PleaseEnterTerm,
 									Toast.LENGTH_SHORT).show();
 			} else {
@@ -232,8 +232,8 @@ String terms = "";
 		final Dialog dialogoption = new Dialog(this);	
 		dialogoption.setContentView(R.layout.stagedelete);
 		dialogoption.setTitle(R.string.terms);
-	    final EditText taxnam=(EditText)dialogoption.findViewById(R.id.stage_name);
-		taxnam.setText(values[position]);
+	    final EditText termname=(EditText)dialogoption.findViewById(R.id.stage_name);
+		termname.setText(values[position]);
 	    dialogoption.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {
 				dialogoption.dismiss();
@@ -241,11 +241,11 @@ String terms = "";
 			}
 		});
 		Button save = (Button) dialogoption.findViewById(R.id.donestageedit);
-		Button cancel = (Button) dialogoption.findViewById(R.id.deletestageedit);						
+		Button delete = (Button) dialogoption.findViewById(R.id.deletestageedit);						
 		save.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				terms=taxnam.getText().toString().trim();
-				if(taxnam.getText().toString().trim().equals("")){
+				terms=termname.getText().toString().trim();
+				if(termname.getText().toString().trim().equals("")){
 					Toast.makeText(getApplicationContext(),  R.string.PleaseEnterTerm, Toast.LENGTH_SHORT).show();
 				}else{					
 					Cursor cursorProdSelect = dataBaseHandler
@@ -280,7 +280,7 @@ String terms = "";
 				dialogoption.dismiss();
 			}
 		});
-		cancel.setOnClickListener(new View.OnClickListener() {
+		delete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// The delete matches the term shown when the dialog opened, so editing the field
 				// before pressing delete does not change what deleteTermsValue receives.
@@ -360,7 +360,7 @@ String terms = "";
 							final Dialog dialogoption = new Dialog(context);	
 							dialogoption.setContentView(R.layout.stage_edit_dialog);
 						    dialogoption.setTitle("Term");
-						    final EditText taxnam=(EditText)dialogoption.findViewById(R.id.stage_name);
+						    final EditText termname=(EditText)dialogoption.findViewById(R.id.stage_name);
 						    dialogoption.setOnCancelListener(new DialogInterface.OnCancelListener() {
 								public void onCancel(DialogInterface dialog) {
 									dialogoption.dismiss();
@@ -372,8 +372,8 @@ String terms = "";
 							Button cancel = (Button) dialogoption.findViewById(R.id.cancelstageedit);	
 							save.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
-									terms=taxnam.getText().toString().trim();
-									if(taxnam.getText().toString().trim().equals("")){
+									terms=termname.getText().toString().trim();
+									if(termname.getText().toString().trim().equals("")){
 										Toast.makeText(getApplicationContext(),  R.string.PleaseEnterTerm, Toast.LENGTH_SHORT).show();
 									}
 									else{
