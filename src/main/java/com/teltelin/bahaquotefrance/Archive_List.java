@@ -580,7 +580,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 								System.out.println("saleamount :" +saleamount);
 
 								System.out.println("toatlAmount :" +toatlAmount);
-								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 								toatlAmount = receivedSum.floatValue();
 								System.out.println("toatlAmount :" +toatlAmount);
 
@@ -594,7 +594,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 							// Balance is the grand total minus the sum of payment rows. For
 							// example, 100.00 with payments 30 and 20.5 gives paybalance "49.5"
 							// and payrecived "50.5".
-							paybalance =new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+							paybalance =FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 							payrecived=receivedSum.toPlainString();
 						}
 
@@ -730,7 +730,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 							System.out.println("saleamount :" +saleamount);
 
 							System.out.println("amountTotal :" +amountTotal);
-							receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+							receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 							amountTotal = receivedSum.floatValue();
 							System.out.println("amountTotal :" +amountTotal);
 
@@ -741,7 +741,7 @@ public class Archive_List extends Activity implements OnClickListener,OnItemClic
 						System.out.println("amountTotal 1 :" +amountTotal);
 
 
-						paybalance =new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+						paybalance =FormatList.exactAmount(cgranttotal).subtract(receivedSum).toPlainString();
 						payrecived=receivedSum.toPlainString();
 					}
 

@@ -495,7 +495,7 @@ public class CompletedActivity extends Activity implements
 								String saleamount =cursor4.getString(cursor4.getColumnIndex("PaymentAmount"));
 								System.out.println("saleamount :"+saleamount);
 								System.out.println("toatlAmount :"+toatlAmount);
-								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 								toatlAmount = receivedSum.floatValue();
 								System.out.println("toatlAmount :"+toatlAmount);
 								cursor4.moveToNext();
@@ -509,7 +509,7 @@ public class CompletedActivity extends Activity implements
 							// used when there are no payments. A non-numeric amount throws into
 							// the outer catch, which skips productData and serviceAndTimeData, but
 							// the option dialog is still shown.
-							paybalance=new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+							paybalance=FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 
 							payrecived=receivedSum.toPlainString();
 						}else {
@@ -824,14 +824,14 @@ public class CompletedActivity extends Activity implements
 						String saleamount =cursor4.getString(cursor4.getColumnIndex("PaymentAmount"));
 						System.out.println("saleamount :"+saleamount);
 						System.out.println("amountTotal :"+amountTotal);
-						receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+						receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 						amountTotal = receivedSum.floatValue();
 						System.out.println("amountTotal :"+amountTotal);
 						cursor4.moveToNext();
 					}
 					System.out.println("amountTotal 1 :"+amountTotal);
 
-					paybalance=new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+					paybalance=FormatList.exactAmount(cgranttotal).subtract(receivedSum).toPlainString();
 
 					payrecived=receivedSum.toPlainString();
 				}else {

@@ -1,5 +1,6 @@
 package com.teltelin.bahaquotefrance;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -139,5 +140,14 @@ public class FormatList {
 		newDateString1 = sdf.format(date);
 		
 		return newDateString1;
+	}
+
+	/**
+	 * A stored amount as the float it is read as, held exactly so that a sum of several carries
+	 * no float rounding. Its plain text is the float's, so "30.10" gives "30.1".
+	 */
+	public static BigDecimal exactAmount(String amount)
+	{
+		return new BigDecimal(Float.toString(Float.parseFloat(amount)));
 	}
 	}

@@ -814,13 +814,13 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 											String saleamount= cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 											System.out.println("saleamount :"+saleamount);
 											System.out.println("toatlAmount :"+toatlAmount);
-											receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+											receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 											toatlAmount = receivedSum.floatValue();
 											System.out.println("toatlAmount :"+toatlAmount);
 											cursor3.moveToNext();
 										}
 										System.out.println("toatlAmount 1 :"+toatlAmount);
-										paybalance= new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+										paybalance= FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 										payrecived= receivedSum.toPlainString();
 									}
 									else
@@ -3058,7 +3058,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 						String saleamount= cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 						System.out.println("saleamount :"+saleamount);
 						System.out.println("amountTotal :"+amountTotal);
-						receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+						receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 						amountTotal = receivedSum.floatValue();
 						System.out.println("amountTotal :"+amountTotal);
 						cursor3.moveToNext();
@@ -3066,7 +3066,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 					System.out.println("amountTotal 1 :"+amountTotal);
 					// Same balance rule as onItemClick, using this query's grand total, e.g. 100 -
 					// 50.5 gives "49.5".
-					paybalance= new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+					paybalance= FormatList.exactAmount(cgranttotal).subtract(receivedSum).toPlainString();
 					payrecived= receivedSum.toPlainString();
 				}
 				else

@@ -251,7 +251,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 													.getColumnIndex("PaymentAmount"));
 											System.out.println("saleamount :" +saleamount);
 											System.out.println("toatlAmount :" +toatlAmount);
-											receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+											receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 											toatlAmount = receivedSum.floatValue();
 											System.out.println("toatlAmount :" +toatlAmount);
 											cpay.moveToNext();
@@ -260,7 +260,7 @@ public class PaymentCustomer extends Activity implements View.OnClickListener,Ad
 										// The balance is the grand total minus the sum of
 										// payments. For example, 500 - (120 + 80) gives "300.0",
 										// since Float's string form keeps one decimal.
-										paybalance = new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+										paybalance = FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 										payrecived = receivedSum.toPlainString();
 									} else {
 										// With no payments recorded, the balance is the grand

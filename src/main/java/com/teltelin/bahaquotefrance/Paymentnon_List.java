@@ -484,7 +484,7 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 								
 								// PaymentAmount is summed exactly. A non-numeric value throws
 								// NumberFormatException, which the catch absorbs.
-								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 								toatlAmount = receivedSum.floatValue();
 								System.out.println("toatlAmount :"+toatlAmount);
 								cursorpayment.moveToNext();
@@ -493,7 +493,7 @@ public class Paymentnon_List extends Activity implements View.OnClickListener, A
 							 // Balance is GrandTotal minus the payments received. For example,
 							 // 100.00 minus payments of 30.50 and 20.00 gives "49.5", because
 							 // the amounts are not padded to two decimals.
-							 paybalance=  new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+							 paybalance=  FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 							
 							payrecived=receivedSum.toPlainString();
 						}else {

@@ -424,7 +424,7 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 					            String saleamount =  cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 					            System.out.println("saleamount :"+saleamount);
 					            System.out.println("toatlAmount :"+toatlAmount);
-					            receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+					            receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 					            toatlAmount = receivedSum.floatValue();
 					            System.out.println("toatlAmount :"+toatlAmount);
 					            cursor3.moveToNext();
@@ -433,7 +433,7 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 				            // The balance is the grand total minus all payments. A total of 100
 				            // with payments of 30 and 20.5 gives "49.5" balance and "50.5"
 				            // received. Trailing zeros are dropped.
-				            this.paybalance = new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+				            this.paybalance = FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 				            this.payrecived = receivedSum.toPlainString();
 							}
 						else
@@ -812,13 +812,13 @@ public class PendingActivity extends Activity implements OnClickListener,OnItemC
 				        String saleamount =  cursor3.getString(cursor3.getColumnIndex("PaymentAmount"));
 				        System.out.println("saleamount :"+saleamount);
 				        System.out.println("amountTotal :"+amountTotal);
-				        receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+				        receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 				        amountTotal = receivedSum.floatValue();
 				        System.out.println("amountTotal :"+amountTotal);
 				        cursor3.moveToNext();
 						}
 						System.out.println("amountTotal 1 :"+amountTotal);
-						paybalance = new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+						paybalance = FormatList.exactAmount(cgranttotal).subtract(receivedSum).toPlainString();
 						payrecived = receivedSum.toPlainString();
 					}
 					else

@@ -515,7 +515,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 
 									System.out.println("toatlAmount :" + toatlAmount);
 
-									receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+									receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 									toatlAmount = receivedSum.floatValue();
 
 									System.out.println("toatlAmount :" + toatlAmount);
@@ -528,7 +528,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 								// summed exactly. For example, 100.00 - (30 + 20.5) gives "49.5",
 								// which is not padded to two decimals. A PaymentAmount
 								// that does not parse throws and skips the rest of the selection.
-								paybalance = new BigDecimal(Float.toString(Float.parseFloat(grandtotal))).subtract(receivedSum).toPlainString();
+								paybalance = FormatList.exactAmount(grandtotal).subtract(receivedSum).toPlainString();
 								payrecived = receivedSum.toPlainString();
 							} 
 							else
@@ -834,7 +834,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 										getString(cursor3.getColumnIndex("PaymentAmount"));
 								System.out.println("saleamount :" + saleamount);
 								System.out.println("amountTotal :" + amountTotal);
-								receivedSum = receivedSum.add(new BigDecimal(Float.toString(Float.parseFloat(saleamount))));
+								receivedSum = receivedSum.add(FormatList.exactAmount(saleamount));
 								amountTotal = receivedSum.floatValue();
 
 								System.out.println("amountTotal :" + amountTotal);
@@ -845,7 +845,7 @@ public class ProcessingActivity extends Activity implements OnClickListener, OnI
 
 							// Same balance rule as in onItemClick, recomputed from GrandTotal of
 							// the workflow row for this quoteid.
-							paybalance = new BigDecimal(Float.toString(Float.parseFloat(cgranttotal))).subtract(receivedSum).toPlainString();
+							paybalance = FormatList.exactAmount(cgranttotal).subtract(receivedSum).toPlainString();
 							payrecived = receivedSum.toPlainString();
 
 						} else {
