@@ -71,8 +71,8 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 	String userid = app.getUserid();
 
 	/**
-	 * Both tasks use this field. Each doInBackground replaces it, and each onPostExecute shuts
-	 * down whatever client the field holds at that moment.
+	 * Both tasks use this field. Each doInBackground replaces it and shuts it down when its
+	 * request ends; onPostExecute shuts down whatever client the field holds at that moment.
 	 */
 	HttpClient httpClient;
 
@@ -442,12 +442,13 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 				cancel(true);
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
-				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				cancel(true);
 			} catch (Exception e) {
 				proDialog.dismiss();
 				cancel(true);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return result;
 		}
@@ -564,12 +565,13 @@ public class InvoiceTemplate extends Activity implements View.OnClickListener,Co
 				cancel(true);
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
-				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				cancel(true);
 			} catch (Exception e) {
 				proDialog.dismiss();
 				cancel(true);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return result;
 		}

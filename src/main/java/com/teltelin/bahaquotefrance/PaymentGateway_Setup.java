@@ -350,8 +350,8 @@ public class PaymentGateway_Setup extends Activity
 	
 
 			
-			// Each request creates its own client and replaces the shared field, which
-			// onPostExecute later shuts down.
+			// Each request creates its own client and replaces the shared field, which is
+			// shut down once the request ends.
 			httpClient = new DefaultHttpClient();
 
 			HttpPost httpPost = new HttpPost(app_Url.getPaymentGateway());
@@ -408,7 +408,6 @@ public class PaymentGateway_Setup extends Activity
 			{
 				uee.printStackTrace();
 				Log.e("00Exception to send",""+(result == null ? "null" : result.length()));
-				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -417,7 +416,6 @@ public class PaymentGateway_Setup extends Activity
 			{
 				cpe.printStackTrace();
 				Log.e("00Exception to send",""+(result == null ? "null" : result.length()));
-				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -426,7 +424,6 @@ public class PaymentGateway_Setup extends Activity
 			{
 				ioe.printStackTrace();
 				Log.e("00Exception to send",""+(result == null ? "null" : result.length()));
-				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
@@ -435,11 +432,14 @@ public class PaymentGateway_Setup extends Activity
 			{
 				e.printStackTrace();
 				Log.e("", "Error connecting to Server "+ e.toString());
-				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				cancel(true);
 				
+			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 			
 			// After cancel(true) AsyncTask calls onCancelled instead of onPostExecute, so a failed
@@ -505,8 +505,8 @@ public class PaymentGateway_Setup extends Activity
 					{
 					Toast.makeText(context, context.getString(R.string.Internetmsj), Toast.LENGTH_SHORT).show();
 					}
-					// The connection manager is shut down here for any parsed response, or on a JSON error.
-					// Failed requests shut it down in doInBackground.
+					// doInBackground has already shut the connection manager down; shutting it
+					// down again does nothing.
 					httpClient.getConnectionManager().shutdown();
           
 			} 
@@ -591,12 +591,10 @@ public class PaymentGateway_Setup extends Activity
 			    result = sb.toString();
 			    // the response carries the transaction key, so only its size is logged
 			    Log.e("@@@@ restult for payment Gateways is", ""+result.length());
-			    httpClient.getConnectionManager().shutdown();
 			} 
 			catch (UnsupportedEncodingException uee) 
 			{
 				uee.printStackTrace();
-				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
@@ -604,7 +602,6 @@ public class PaymentGateway_Setup extends Activity
 			catch (ClientProtocolException cpe) 
 			{
 				cpe.printStackTrace();
-				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
@@ -612,7 +609,6 @@ public class PaymentGateway_Setup extends Activity
 			catch (IOException ioe) 
 			{
 				ioe.printStackTrace();
-				httpClient.getConnectionManager().shutdown();
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
@@ -620,11 +616,14 @@ public class PaymentGateway_Setup extends Activity
 			catch (Exception e) 
 			{
 				Log.e("", "Error connecting to Server "+ e.toString());
-				httpClient.getConnectionManager().shutdown();
 
 				proDialog.dismiss();
 				Log.e("@@@@ error payment Gateways is",result+"");
 				cancel(true);
+			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
 			}
 			
 			return result;
