@@ -3468,12 +3468,10 @@ private void sendSMS(String phoneNumber, String message)
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							if (savetask.isCancelled()) {
-								return;
+							if (!savetask.isCancelled()) {
+								productData();
+								serviceAndTimeData();
 							}
-								
-							productData();
-							serviceAndTimeData();
 
 						} else {
 							System.out.println("productval" + productval);
