@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
@@ -682,7 +683,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 						quoteid = cursor.getString(cursor
 									.getColumnIndex("QuoteID"));
 						Cursor cursor2 = dataBaseHandler.getExpenseIdValue(quoteid);
-
+						expId="";
 						if (cursor2.getCount() != 0) {
 							expId= cursor2.getString(cursor2.getColumnIndex("ExpenseID"));
 						}	
@@ -773,9 +774,10 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 										czipcode= cursor1.getString(cursor1.getColumnIndex("BillingZipCode"));
 									}
 									// Cleared first, so an invoice with no image rows leaves the
-									// app's image array null instead of holding the previous
-									// invoice's images.
+									// app's image array and finalimg null instead of holding the
+									// previous invoice's images.
 									app.setStringimageDetail(null);
+									finalimg = null;
 									
 									Cursor cursor4 = dataBaseHandler.getSalesQuotesImgValue(quoteid);
 									if(cursor4.getCount()!=0)
@@ -971,11 +973,16 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 									JSONObject jsonObject = new JSONObject(result1);
 									String sucess = jsonObject.getString("success");
 					                
-					            	// msgUrl stays null unless the server answered "200".
+					            	// Without "200" there is no link: nothing is printed, and the
+					            	// task's onPostExecute shows TryAgainLater.
 					            	if(sucess.equals("200"))
 					            	{
 					            		System.out.println("yes");
 					            		msgUrl = jsonObject.getString("msg");
+					            	}
+					            	else
+					            	{
+					            		return;
 					            	}
 					            	File direct;
 					            	
@@ -1068,6 +1075,9 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								} catch (ExecutionException e) {
+									e.printStackTrace();
+								} catch (CancellationException e) {
+									// the PDF request failed and the task cancelled itself
 									e.printStackTrace();
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -1454,6 +1464,7 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 							final EditText main  =(EditText) dialogoption.findViewById(R.id.email_main);
 							final EditText sms  =(EditText) dialogoption.findViewById(R.id.Mobile_no);
 							final CheckBox smscheck = (CheckBox) dialogoption.findViewById(R.id.smscheck);
+							check="No";
 									
 							
 							// The subject is prefilled with the localized "Invoice" word plus the
@@ -1840,11 +1851,12 @@ public class Invoice_List extends Activity implements OnClickListener,OnItemClic
 	  	}
 
 	/**
-	 * Fills Products1 from the quote's product rows, one entry per row in cursor order.
+	 * Fills Products1 afresh from the quote's product rows, one entry per row in cursor order.
 	 * Description, dates and image come from the product tables.
 	 */
 	public void productData()
 	{
+		Products1 = new String[200];
 		Cursor cursor = dataBaseHandler.getQuoteProductsValue(quoteid);
 		if(cursor.getCount()!=0)
 		{

@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
 import org.apache.http.HttpResponse;
@@ -241,7 +242,7 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 		// stored image slots, skipping null slots.
 		JSONArray jsonArray = new JSONArray();
 
-		for(int i = 0;i < app.getStringimageDetail().length -1 ; i++) 
+		for(int i = 0;i < app.getStringimageDetail().length ; i++) 
 		{
 			if(imagestr[i] != null)
 			{
@@ -437,8 +438,9 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 						}
 
 						// Cleared before the images are read, so a quote without images leaves it
-						// null.
+						// and finalimg null.
 						app.setStringimageDetail(null);
+						finalimg = null;
 						/////////////////////////////////////IMAGE LIST//////////////////////////////////////
 						Cursor cursor2;
 						cursor2 = dataBaseHandler.getSalesQuotesImgValue(quoteid);
@@ -563,6 +565,11 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 							System.out.println("yes");  			
 							msgUrl = jsonObject.getString("msg");
 						}
+						else
+						{
+							// no link: DownloadPDF's onPostExecute shows TryAgainLater
+							return;
+						}
 						File direct;
 						// With external storage mounted the folder sits in its public Download
 						// directory, where PrintPDF has the file written; otherwise it sits under
@@ -665,6 +672,11 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 					{
 						e.printStackTrace();
 					} 
+					catch (CancellationException e)
+					{
+						// the PDF request failed and DownloadPDF cancelled itself
+						e.printStackTrace();
+					}
 					catch (JSONException e)
 					{
 						e.printStackTrace();
@@ -940,6 +952,7 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 			final EditText main=(EditText)dialogoption.findViewById(R.id.email_main);
 			final EditText sms=(EditText)dialogoption.findViewById(R.id.Mobile_no);
 			CheckBox smscheck = (CheckBox)dialogoption.findViewById(R.id.smscheck); 
+			check = "No";
 			sub.setText(getResources().getString(R.string.Estimate)+" "+quoteno);
 			from.setText(emailid);
 			to.setText(cemail);
@@ -1971,7 +1984,8 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 
 	public void productData()
 	{
-		// Fills one Products1 slot per product row, starting at 0.
+		// Fills one Products1 slot per product row, starting at 0, in a fresh array.
+		Products1 = new String[200];
 		Cursor cursor = dataBaseHandler.getQuoteProductswithOptional(quoteid);
 		if(cursor.getCount() != 0)
 		{
@@ -2510,25 +2524,25 @@ public class Quote_List extends Activity implements OnClickListener, OnItemClick
 			catch (UnsupportedEncodingException uee) 
 			{
 				uee.printStackTrace();
-				proDialog.dismiss();
+				proDialog1.dismiss();
 				cancel(true);
 			} 
 			catch (ClientProtocolException cpe)
 			{
 				cpe.printStackTrace();
-				proDialog.dismiss();
+				proDialog1.dismiss();
 				cancel(true);
 			} 
 			catch (IOException ioe)
 			{
 				ioe.printStackTrace();
-				proDialog.dismiss();
+				proDialog1.dismiss();
 				cancel(true);
 			} 
 			catch (Exception e) 
 			{
 				Log.e("", "Error connecting to Server " + e.toString());
-				proDialog.dismiss();
+				proDialog1.dismiss();
 				cancel(true);
 			}		
 			return result;

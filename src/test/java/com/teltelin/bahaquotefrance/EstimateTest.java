@@ -378,4 +378,75 @@ public class EstimateTest extends AppTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Meeting", row(list, 0, R.id.duedate));
 	}
+
+	/** The stand-in's lines of each document of the store, by document number. */
+	static Map<String, Integer> linesOnServer(String store) {
+		Map<String, Integer> lines = new java.util.TreeMap<>();
+		for (Map<String, String> quote : server.rows(store, "SalesQuotes")) {
+			lines.put(quote.get("QuoteNo"), (int) server.rows(store, "QuoteProducts").stream()
+					.filter(l -> l.get("QuoteID").equals(quote.get("id"))).count());
+		}
+		return lines;
+	}
+
+	/** An address on this machine where nothing listens. */
+	static String unreachable() throws java.io.IOException {
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+			return "http://localhost:" + free.getLocalPort() + "/MailOffline.aspx";
+		}
+	}
+
+	/** The list's dialogs send the estimate tapped last: its lines, all five images and the SMS box as shown. */
+	@Test
+	public void anotherEstimateTappedSendsOnlyItsOwn() throws Exception {
+		account();
+		String office = estimate("1001", "Office", "1", "80", new String[] { "1", "2" }, new String[] { "2", "1" });
+		for (int i = 0; i < 5; i++) {
+			db.insertIntoSalesQuotesImgTable("img" + i, office);
+		}
+		estimate("1002", "Meeting", "2", "120", new String[] { "2", "1" });
+		Quote_List screen = options(1);
+		assertEquals(5, new org.json.JSONObject(screen.finalimg).getJSONArray("Images").length());
+		clickInDialog(R.id.mailestimate);
+		clickInDialog(R.id.smscheck);
+		clickInDialog(R.id.mail);
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+
+		tap(screen.findViewById(R.id.listQuote), 0);
+		assertEquals(null, screen.finalimg);
+		clickInDialog(R.id.mailestimate);
+		clickInDialog(R.id.mail);
+		assertEquals(string(R.string.EstimateMailedSuccessfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertEquals(Map.of("1001", 2, "1002", 1), linesOnServer(store));
+	}
+
+	/** Print and recurring that the server refuses or cannot be reached open nothing and leave no progress showing. */
+	@Test
+	public void requestsThatFailOpenNothing() throws Exception {
+		account();
+		estimate("1001", "Office", "1", "80", new String[] { "1", "2" });
+		App_Url urls = App_Url.getInstance();
+		String given = urls.getEstimatemail();
+		try {
+			urls.setEstimatemail(server.url() + "/Common.aspx");
+			Quote_List screen = options(0);
+			clickInDialog(R.id.print);
+			assertEquals(string(R.string.TryAgainLater), ShadowToast.getTextOfLatestToast());
+			assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+			urls.setEstimatemail(unreachable());
+			screen = options(0);
+			clickInDialog(R.id.print);
+			assertEquals(null, shadowOf(screen).getNextStartedActivity());
+			screen = options(0);
+			clickInDialog(R.id.recurringestimate);
+			dialog().findViewById(R.id.noend).performClick();
+			clickInDialog(R.id.recsave);
+			assertFalse(screen.proDialog1.isShowing());
+			assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		} finally {
+			urls.setEstimatemail(given);
+		}
+	}
 }

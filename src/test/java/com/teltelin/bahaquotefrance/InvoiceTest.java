@@ -51,8 +51,8 @@ public class InvoiceTest extends AppTest {
 				"", "", "false", "01/01/2024", "1", "01/01/2024", "N", "O", "");
 	}
 
-	/** An invoice put in as the invoice form saves one: two chairs at 10 and a service at 30. */
-	static void invoice(Activity screen, String no, String subject, String order) {
+	/** An invoice put in as the invoice form saves one: two chairs at 10 and a service at 30; returns its id. */
+	static String invoice(Activity screen, String no, String subject, String order) {
 		DataBaseHandler db = db(screen);
 		String store = pref(screen, "storeid"), user = pref(screen, "userid");
 		Cursor c = db.getAllCustomerlist();
@@ -64,6 +64,7 @@ public class InvoiceTest extends AppTest {
 				"10", "0");
 		db.insertIntoExpenseTable(store, "30", "05/02/2024", cust, "Fitting", "", "0", user, "05/02/2024", user,
 				"05/02/2024", "1", "" + q, "1", "S", "false", "N", "O", "", "0", "30.0");
+		return "" + q;
 	}
 
 	static Invoice_List invoices(SlidemenuActivity home) {
@@ -486,5 +487,63 @@ public class InvoiceTest extends AppTest {
 		assertEquals(string(R.string.Internetmsj), ShadowToast.getTextOfLatestToast());
 		assertTrue(server.mails().stream().noneMatch(m -> m.get("FROM").equals(pref(home, "useremail"))));
 		assertEquals(null, shadowOf(list).getNextStartedActivity());
+	}
+
+	/** The list's dialogs send the invoice tapped last: its lines, images, expense and SMS box, none of the one before. */
+	@Test
+	public void anotherInvoiceTappedSendsOnlyItsOwn() {
+		SlidemenuActivity home = homeWithCatalogue();
+		String terrace = invoice(home, "1001", "Terrace", "UP");
+		db(home).insertIntoQuoteProductsTable(terrace, "2", "5", "1", "Lamp", "Lamp", "5.0", "false", "N", "O", "",
+				"0", "5", "0");
+		db(home).insertIntoSalesQuotesImgTable("aW1n", terrace);
+		String kitchen = invoice(home, "1002", "Kitchen", "UP");
+		// Terrace's service is billed as an expense; Kitchen has none
+		android.database.sqlite.SQLiteDatabase data = home.openOrCreateDatabase("offlinedb.db", Context.MODE_PRIVATE, null);
+		data.execSQL("update expensemaster set Type='E' where QuoteID=?", new Object[] { terrace });
+		data.execSQL("delete from expensemaster where QuoteID=?", new Object[] { kitchen });
+		Invoice_List list = invoices(home);
+		tap(list, R.id.listinvoice, 1);
+		clickInDialog(R.id.emailonly);
+		clickInDialog(R.id.smscheck);
+		clickInDialog(R.id.mail);
+		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+
+		tap(list, R.id.listinvoice, 0);
+		assertEquals(null, list.finalimg);
+		clickInDialog(R.id.emailonly);
+		clickInDialog(R.id.mail);
+		assertEquals(string(R.string.InvoiceMailedSuccessfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertEquals(java.util.Map.of("1001", 2, "1002", 1), EstimateTest.linesOnServer(pref(home, "storeid")));
+		tap(list, R.id.listinvoice, 0);
+		clickInDialog(R.id.makepayment);
+		assertEquals("", shadowOf(list).getNextStartedActivity().getStringExtra("expId"));
+	}
+
+	/** Print that the server refuses or cannot be reached shows no print screen, and the list goes on. */
+	@Test
+	public void printThatFailsOpensNothing() throws Exception {
+		SlidemenuActivity home = homeWithCatalogue();
+		invoice(home, "1001", "Terrace", "UP");
+		App_Url urls = App_Url.getInstance();
+		String given = urls.getInvoicedetail();
+		try {
+			urls.setInvoicedetail(server.url() + "/Common.aspx");
+			Invoice_List list = invoices(home);
+			tap(list, R.id.listinvoice, 0);
+			clickInDialog(R.id.print);
+			assertEquals(string(R.string.TryAgainLater), ShadowToast.getTextOfLatestToast());
+			assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+			urls.setInvoicedetail(EstimateTest.unreachable());
+			list = invoices(home);
+			tap(list, R.id.listinvoice, 0);
+			clickInDialog(R.id.print);
+			assertEquals(null, shadowOf(list).getNextStartedActivity());
+			assertEquals(List.of("Terrace"), rows(list, R.id.listinvoice, R.id.tvorderName));
+		} finally {
+			urls.setInvoicedetail(given);
+		}
 	}
 }
