@@ -2937,10 +2937,10 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 					} else {
 						Services.put("IsDeleted", "0");
 					}
-					// TotalAmount is price * qty plus the tax on a single unit price
+					// TotalAmount is price * qty plus the tax on it, as the forms compute a line
 					try {
-						// For example, ProductPrice 10, Qty 3 and Tax 20 give taxc = 10 * 20 / 100
-						// = 2 and TotalAmount = 10 * 3 + 2, sent as "32.0". If Float.valueOf
+						// For example, ProductPrice 10, Qty 3 and Tax 20 give taxc = 10 * 3 * 20 /
+						// 100 = 6 and TotalAmount = 10 * 3 + 6, sent as "36.0". If Float.valueOf
 						// cannot parse a value, the catch below takes it, so TotalAmount is left
 						// out but the row is still sent.
 						float taxc;
@@ -2950,6 +2950,9 @@ public boolean createUserMasterTable(String tableName) throws Exception {
 							taxc = Float.valueOf(quoteProductsCur
 									.getString(quoteProductsCur
 											.getColumnIndex("ProductPrice")))
+									* Float.valueOf(quoteProductsCur
+											.getString(quoteProductsCur
+													.getColumnIndex("Qty")))
 									* Float.valueOf(quoteProductsCur
 											.getString(quoteProductsCur
 													.getColumnIndex("Tax")))

@@ -179,4 +179,17 @@ public class SyncTest extends AppTest {
 				R.id.tvCompanyname));
 		assertEquals(Map.of(id, "I"), local(home, "customer", "CustSyncId"));
 	}
+
+	/** A product line is sent with its total as the forms make it, the tax taken on every unit. */
+	@Test
+	public void aTaxedLineIsSentWithItsWholeTotal() {
+		SlidemenuActivity home = InvoiceTest.homeWithCatalogue();
+		String invoice = InvoiceTest.invoice(home, "1001", "Terrace", "UP");
+		// three lamps at 5 with 20 % tax: 15 + 3
+		InvoiceTest.db(home).insertIntoQuoteProductsTable(invoice, "2", "5", "3", "Lamp", "Lamp", "18.0", "false", "N",
+				"O", "", "20", "5", "0");
+		sync(home);
+		assertTrue(server.rows(pref(home, "storeid"), "QuoteProducts").stream()
+				.anyMatch(l -> l.get("ProductName").equals("Lamp") && l.get("TotalAmount").equals("18.0")));
+	}
 }
