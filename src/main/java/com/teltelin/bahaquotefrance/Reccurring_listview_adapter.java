@@ -48,6 +48,9 @@ public class Reccurring_listview_adapter  extends ArrayAdapter<Reccuring_model> 
             holder.txtorderno = (TextView) convertView.findViewById(R.id.tvorderNo);
             holder.txtordercompany = (TextView) convertView.findViewById(R.id.ordercompany);
             holder.txtordertotal = (TextView) convertView.findViewById(R.id.tvordertotal);
+            holder.txtorderstartdate = (TextView) convertView.findViewById(R.id.startdated);
+            holder.txtorderenddate = (TextView) convertView.findViewById(R.id.enddated);
+            holder.txtorderfreq = (TextView) convertView.findViewById(R.id.frequency1);
             convertView.setTag(holder);
         }
         else {
