@@ -60,6 +60,7 @@ public class TestService extends Service {
 		ttlEstimates = String.valueOf(Estimates.getCount());
 		ttlInvoices = String.valueOf(Invoices.getCount());
 		Cust.close(); Prod.close(); Estimates.close(); Invoices.close();
+		databaseHandler.close();
 		
 		System.out.println("store :" +store);
 		System.out.println("ttlCust :" +ttlCust);
