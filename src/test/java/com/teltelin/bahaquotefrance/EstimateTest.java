@@ -382,8 +382,9 @@ public class EstimateTest extends AppTest {
 	/** The stand-in's lines of each document of the store, by document number. */
 	static Map<String, Integer> linesOnServer(String store) {
 		Map<String, Integer> lines = new java.util.TreeMap<>();
+		List<Map<String, String>> products = server.rows(store, "QuoteProducts");
 		for (Map<String, String> quote : server.rows(store, "SalesQuotes")) {
-			lines.put(quote.get("QuoteNo"), (int) server.rows(store, "QuoteProducts").stream()
+			lines.put(quote.get("QuoteNo"), (int) products.stream()
 					.filter(l -> l.get("QuoteID").equals(quote.get("id"))).count());
 		}
 		return lines;
